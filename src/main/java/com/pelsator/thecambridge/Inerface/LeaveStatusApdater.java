@@ -1,0 +1,5 @@
+package com.pelsator.thecambridge.Inerface;
+
+public interface LeaveStatusApdater {
+    void callLeaveUpdates();
+}

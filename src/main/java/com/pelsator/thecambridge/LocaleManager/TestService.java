@@ -1,0 +1,41 @@
+package com.pelsator.thecambridge.LocaleManager;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.widget.Toast;
+
+public class TestService extends Service {
+
+    private final String TAG = "TestService";
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleManager.setLocale(newBase));
+        Log.d(TAG, "attachBaseContext");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Log.d(TAG, "onCreate");
+
+        Toast.makeText(this,
+                LocaleManager.getLocale(getResources()).getLanguage()
+                        + " "
+                        + Utility.hexString(getResources()),
+                Toast.LENGTH_LONG).show();
+
+        stopSelf();
+    }
+}

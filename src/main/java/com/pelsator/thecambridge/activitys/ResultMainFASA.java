@@ -1,0 +1,302 @@
+package com.pelsator.thecambridge.activitys;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelsator.thecambridge.R;
+import com.pelsator.thecambridge.adapters.AdapterExamSubjectList;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same screen and layout as ResultMain, but it calls the Get_ResultFASA endpoint. Parsing and
+ * display are otherwise identical.
+ */
+public class ResultMainFASA extends BaseActivity
+{
+
+    private ProgressDialog pDialog;
+    /**
+     * These fields are written on the OkHttp callback thread and read on the UI thread. rollno,
+     * grno, per and LanguageFont start as null.
+     */
+    String Studentid="",ExamID="",responceapi="",Status="",Maintotal="",melveltotal="",gred="",name="",std="",div="",examname="",examtitle="",
+            DOB="",year="",rollno,grno,per,LanguageFont;
+
+    RecyclerView rv_exam_subject_list;
+    AdapterExamSubjectList adapterExamSubjectList;
+    TextView tv_maintotal,tv_melvel_total,tv_gred,tv_student_name,tv_std,tv_dob,tv_year,tv_gr_no,tv_rallno,tv_title,tv_per,tv_sem;
+    ScrollView scrollView;
+    LinearLayout layout_not_found;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_result_main);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        // An empty id is not rejected; it is sent as an empty StudentID parameter.
+        Studentid = pref.getString("id", "");
+
+
+        Intent getintent=getIntent();
+        ExamID = getintent.getStringExtra("examCode");
+        LanguageFont = Common.getPreferenceString(this, "LanguageFont", "");
+
+        layout_not_found=(LinearLayout)findViewById(R.id.layout_not_found);
+        scrollView=(ScrollView)findViewById(R.id.tv_resut_scrll);
+
+        examtitle=getIntent().getStringExtra("title");
+        examname=getIntent().getStringExtra("examName");
+        tv_per=(TextView)findViewById(R.id.tv_per);
+        tv_title=(TextView)findViewById(R.id.tv_title);
+        tv_sem=(TextView)findViewById(R.id.tv_sem);
+        // A title extra equal to the text "null" hides the title. A missing extra throws a
+        // NullPointerException here.
+        if (examtitle.equals("null"))
+            tv_title.setVisibility(View.GONE);
+        else
+            tv_title.setText(examtitle);
+        // Only an exactly empty exam name hides tv_sem. A missing extra throws.
+        if(examname.equals(""))
+            tv_sem.setVisibility(View.GONE);
+        else
+            tv_sem.setText(examname);
+
+        // When the title and the exam name are equal, only the exam name is shown.
+        if (examtitle.equals(examname))
+            tv_title.setVisibility(View.GONE);
+
+
+        // The request starts before the views below are looked up. Each response handler runs on
+        // the UI thread after onCreate has finished, so those fields are set by then.
+        GetExamResult();
+
+        rv_exam_subject_list=(RecyclerView)findViewById(R.id.rv_exam_subject_list);
+        adapterExamSubjectList =new AdapterExamSubjectList(this);
+        GridLayoutManager mLayoutManager=new GridLayoutManager(ResultMainFASA.this,1);
+        rv_exam_subject_list.setLayoutManager(mLayoutManager);
+        rv_exam_subject_list.setItemAnimator(new DefaultItemAnimator());
+        rv_exam_subject_list.setNestedScrollingEnabled(false);
+        rv_exam_subject_list.setAdapter(adapterExamSubjectList);
+
+        tv_maintotal=(TextView)findViewById(R.id.tv_maintotal);
+        tv_melvel_total=(TextView)findViewById(R.id.tv_melvel_total);
+        tv_gred=(TextView)findViewById(R.id.tv_gred);
+        tv_student_name=(TextView)findViewById(R.id.tv_student_name);
+        tv_std=(TextView)findViewById(R.id.tv_std);
+        tv_dob=(TextView)findViewById(R.id.tv_dob);
+        tv_year=(TextView)findViewById(R.id.tv_year);
+        tv_gr_no=(TextView)findViewById(R.id.tv_gr_no);
+        tv_rallno=(TextView)findViewById(R.id.tv_rallno);
+
+        // Only the exam name and student name are restyled. Unknown or empty LanguageFont values
+        // keep the layout's defaults.
+        if (LanguageFont.equals("NILKANTH"))
+        {
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/NILKANTH.TTF");
+            tv_sem.setTypeface(typeface);
+            tv_sem.setTextSize(22);
+            // The typeface is applied again with BOLD to derive a bold variant of the asset font.
+            tv_sem.setTypeface(tv_sem.getTypeface(), Typeface.BOLD);
+
+            tv_student_name.setTypeface(typeface);
+            tv_student_name.setTextSize(22);
+            tv_student_name.setTypeface(tv_student_name.getTypeface(), Typeface.BOLD);
+        }
+        else if (LanguageFont.equals("ANUJA"))
+        {
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ANUJA.TTF");
+            tv_sem.setTypeface(typeface);
+            tv_sem.setTextSize(22);
+            tv_sem.setTypeface(tv_sem.getTypeface(), Typeface.BOLD);
+
+            tv_student_name.setTypeface(typeface);
+            tv_student_name.setTextSize(22);
+            tv_student_name.setTypeface(tv_student_name.getTypeface(), Typeface.BOLD);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item){
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    /**
+     * Shows the dialog and requests the FASA result for this student and exam asynchronously.
+     */
+    public void GetExamResult(){
+        OkHttpClient client = new OkHttpClient();
+        JSONObject mainobj = new JSONObject();
+        try {
+            // Nothing sends this object. The put only keeps the dialog setup inside the
+            // JSONException try block.
+            mainobj.put("", "");
+            pDialog = new ProgressDialog(ResultMainFASA.this);
+            pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(true);
+            showpDialog();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Request request = new Request.Builder()
+                .url("https://results.example/webservice/WebServiceAndroid.asmx/Get_ResultFASA?StudentID="+Studentid+"&ExamCode="+ExamID)
+                .get()
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e){
+                Log.e("responcresult", "fail");
+                // This dismisses the dialog from the OkHttp thread; nothing is shown to the user
+                // on failure.
+                hidepDialog();
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException{
+                // The body is read before the status check and stored for reuse by the runnable
+                // and the Gson parse.
+                responceapi = response.body().string();
+
+                // Runs for any response, so on an unsuccessful status the dialog closes and the
+                // screen stays unchanged.
+                hidepDialog();
+                if (response.isSuccessful()){
+                    try {
+                        ResultMainFASA.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    JSONObject jsonObject = new JSONObject(responceapi);
+                                    Status = jsonObject.getString("Result");
+                                    // The "Result" string is "[]" when the array is empty, and
+                                    // that switches to the not-found layout.
+                                    if(Status.equals("[]")){
+                                        scrollView.setVisibility(View.GONE);
+                                        layout_not_found.setVisibility(View.VISIBLE);
+                                    }
+                                   else {
+                                        layout_not_found.setVisibility(View.GONE);
+                                        scrollView.setVisibility(View.VISIBLE);
+                                        JSONArray jsonArray = jsonObject.getJSONArray("Result");
+                                        // Every pass reads index 0, so only the first entry feeds
+                                        // the summary views.
+                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                            Maintotal = jsonArray.getJSONObject(0)
+                                                    .getString("TotalMax").toString();
+                                            melveltotal = jsonArray.getJSONObject(0)
+                                                    .getString("Total").toString();
+                                            gred = jsonArray.getJSONObject(0)
+                                                    .getString("PerGrade").toString();
+                                            name = jsonArray.getJSONObject(0)
+                                                    .getString("Name").toString();
+                                            std = jsonArray.getJSONObject(0)
+                                                    .getString("StdName").toString();
+                                            div = jsonArray.getJSONObject(0)
+                                                    .getString("CurrentDiv").toString();
+                                            year = jsonArray.getJSONObject(0)
+                                                    .getString("Year").toString();
+                                            DOB = jsonArray.getJSONObject(0)
+                                                    .getString("Dob").toString();
+                                            rollno = jsonArray.getJSONObject(0)
+                                                    .getString("RollNo").toString();
+                                            grno = jsonArray.getJSONObject(0)
+                                                    .getString("StdGRNo").toString();
+                                            per = jsonArray.getJSONObject(0)
+                                                    .getString("Per").toString();
+
+                                        }
+                                        tv_maintotal.setText(Maintotal);
+                                        tv_melvel_total.setText(melveltotal);
+                                        tv_gred.setText(gred);
+                                        tv_student_name.setText(name);
+                                        tv_std.setText(std + "/" + div);
+                                        tv_dob.setText(DOB);
+                                        tv_year.setText(year);
+                                        // getString turns a JSON null roll number into the text
+                                        // "null", which is displayed as "-".
+                                        if (rollno.equals("null"))
+                                            tv_rallno.setText("-");
+                                        else
+                                            tv_rallno.setText(rollno);
+                                        tv_gr_no.setText(grno);
+                                        tv_per.setText(per);
+                                        Gson gson = new Gson();
+                                        // The body is parsed again with Gson to supply the subject
+                                        // rows.
+                                        ModelSetGetResult vp = gson.fromJson(responceapi,
+                                                new TypeToken<ModelSetGetResult>() {
+                                                }.getType());
+                                        // The adapter is appended to on each successful response,
+                                        // never cleared first.
+                                        adapterExamSubjectList.addAll(vp.result);
+                                    }
+
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+
+                                }
+
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        hidepDialog();
+                    }
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Shows the dialog only when it is not already visible.
+     */
+    public void showpDialog() {
+        if (!pDialog.isShowing())
+            pDialog.show();
+    }
+    /**
+     * Dismisses only a visible dialog, so repeated calls do nothing.
+     */
+    private void hidepDialog() {
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
+
+}
