@@ -61,7 +61,7 @@ import com.github.javiersantos.appupdater.enums.Display;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.pelsator.thecambridge.CountDrawable;
-import com.pelsator.thecambridge.DeveloperDetail;
+import com.pelsator.thecambridge.adapters.AudioListActivity;
 import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.LocaleManager.LocaleManager;
 import com.pelsator.thecambridge.R;
@@ -1035,7 +1035,7 @@ public class MainStartActivity extends BaseActivity
 
         else if (id == R.id.nav_developers) {
 
-            Intent intent = new Intent(this, DeveloperDetail.class);
+            Intent intent = new Intent(this, DeveloperDetails.class);
             startActivity(intent);
 
         }
@@ -1332,7 +1332,7 @@ public class MainStartActivity extends BaseActivity
                     Intent intent = new Intent(MainStartActivity.this, DescriptionActivity.class);
                     startActivity(intent);
                 } else if (options[item].equals(getResources().getString(R.string.Audio))) {
-                    Intent intent = new Intent(MainStartActivity.this, AuidoList.class);
+                    Intent intent = new Intent(MainStartActivity.this, AudioListActivity.class);
                     startActivity(intent);
                 }
             }
@@ -1515,7 +1515,7 @@ String strDate;
             public void onResponse(Call call, Response response) throws IOException {
 
                 Log.e("taking_url", "http://school-app.example/webservice/WebServiceAndroid.asmx/App_Logvisiter1?StudentId="+StudentID+"&deviceId=" +DeviceID);
-                responceapi = response.body().string();
+                String responceapi = response.body().string();
                 Log.e("takingresponce", responceapi);
                 Common.setPreferenceString(MainStartActivity.this, "dateis", strDate);
 

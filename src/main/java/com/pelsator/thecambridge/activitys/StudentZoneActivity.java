@@ -26,7 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.pelsator.thecambridge.Attedance2;
+import com.pelsator.thecambridge.activitys.AttendanceActivity;
 import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.models.StudDetailModel;
@@ -255,7 +255,7 @@ public class StudentZoneActivity extends BaseActivity {
         attendanceimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(StudentZoneActivity.this, Attedance2.class);
+                Intent intent = new Intent(StudentZoneActivity.this, AttendanceActivity.class);
                 intent.putExtra("studnet_id", id);
                 intent.putExtra("div", div);
                 intent.putExtra("stdid", StandardID);

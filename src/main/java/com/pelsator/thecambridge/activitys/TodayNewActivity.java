@@ -375,6 +375,12 @@ public class TodayNewActivity extends BaseActivity {
 
         UseridLogin = Common.getPreferenceString(com.pelsator.thecambridge.activitys.TodayNewActivity.this, "CheckStust", "");
         if (!UseridLogin.equals("")) {
+            rv_student_notes = (RecyclerView) findViewById(R.id.rv_student_notes);
+            notesStudent = new NotesStudent(this);
+            rv_student_notes.setLayoutManager(new GridLayoutManager(this, 1));
+            rv_student_notes.setNestedScrollingEnabled(false);
+            rv_student_notes.setAdapter(notesStudent);
+            GetStudentsNotes();
             if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
                 if (Glob.GetHomeWorktoay.equals("")) {
                     GetHomework();

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelsator.thecambridge.Attedance2;
+import com.pelsator.thecambridge.activitys.AttendanceActivity;
 import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.Sqlite.DatabaseHandler;
 import com.pelsator.thecambridge.activitys.AsssignmentActivity;
-import com.pelsator.thecambridge.activitys.AuidoList;
+import com.pelsator.thecambridge.adapters.AudioListActivity;
 import com.pelsator.thecambridge.activitys.DescriptionActivity;
 import com.pelsator.thecambridge.activitys.EventCalendarActivity;
 import com.pelsator.thecambridge.activitys.EventsHoliday;
@@ -115,7 +115,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else if (click_action.equals("assignment")) {
             NIntent = new Intent(context, AsssignmentActivity.class);
         } else if (click_action.equals("Audio")) {
-            NIntent = new Intent(context, AuidoList.class);
+            NIntent = new Intent(context, AudioListActivity.class);
 
         } else {
             List<String> items = Arrays.asList(click_action.split(","));
@@ -129,7 +129,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 String value2 = items.get(1);
                 String value3 = items.get(2);
                 String value4 = items.get(3);
-                NIntent = new Intent(context, Attedance2.class);
+                NIntent = new Intent(context, AttendanceActivity.class);
                 NIntent.putExtra("studnet_id", value2);
                 NIntent.putExtra("div", value3);
                 NIntent.putExtra("stdid", value4);

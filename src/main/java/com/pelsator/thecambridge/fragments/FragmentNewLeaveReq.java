@@ -211,8 +211,6 @@ public class FragmentNewLeaveReq extends Fragment {
                            }
                        });
 
-                       jsonForRequestLeaveStatusData(pref.getString("monum",""),pref.getString("id",""));
-
                    } else {
 
                        Log.e(Glob.TAG, "False Response--submit-" + jsonObject.getString("success").toString());

@@ -75,7 +75,7 @@ public class HolidayFragment extends Fragment {
     private void showJSON(String json) {
         Log.e("","abc");
         ParseJSONForHolidays pj = new ParseJSONForHolidays(json);
-        usersArray = com.pelsator.thecambridge.extras.ParseJSONForHolidays();
+        usersArray = pj.parseJSONForHolidays();
         eventsrecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         HolidayCardAdapter eca = new HolidayCardAdapter(getActivity(),usersArray);
         eventsrecyclerview.setAdapter(eca);

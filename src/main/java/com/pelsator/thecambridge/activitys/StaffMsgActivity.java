@@ -1,0 +1,122 @@
+package com.pelsator.thecambridge.activitys;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.pelsator.thecambridge.Glob;
+import com.pelsator.thecambridge.R;
+import com.pelsator.thecambridge.adapters.StaffRecyclerAdapter;
+import com.pelsator.thecambridge.models.StaffMessageModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The school's staff: every row of GetStaff_detail, shown by StaffRecyclerAdapter.
+ */
+public class StaffMsgActivity extends BaseActivity {
+
+    ArrayList<StaffMessageModel> staffMessageModelArrayList;
+
+    RecyclerView recyclerView;
+
+    private String TAG = "Staff";
+
+    private ProgressDialog pDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_staffmsgactivity);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        pDialog = new ProgressDialog(this);
+        pDialog.setMessage("Please wait...");
+        pDialog.setCancelable(true);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+        makeJsonObjectRequest();
+    }
+
+    private void makeJsonObjectRequest() {
+
+        showpDialog();
+
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, Glob.GetStaff_detail, null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        Log.e(TAG, response.toString());
+
+                        staffMessageModelArrayList = new ArrayList<>();
+
+                        try {
+                            JSONArray json = response.getJSONArray("Staff_detail");
+
+                            for (int i = 0; i < json.length(); i++) {
+                                JSONObject jsonObject = json.getJSONObject(i);
+                                StaffMessageModel staffMessageModel = new StaffMessageModel();
+                                staffMessageModel.setStaffName(jsonObject.getString("Name"));
+                                staffMessageModel.setStaffQualy(jsonObject.getString("Qualification"));
+                                staffMessageModel.setPosition(jsonObject.getString("Position"));
+                                staffMessageModel.setStaffImg(jsonObject.getString("Image"));
+                                staffMessageModelArrayList.add(staffMessageModel);
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+
+                        hidepDialog();
+
+                        StaffRecyclerAdapter staffRecyclerAdapter = new StaffRecyclerAdapter(StaffMsgActivity.this, staffMessageModelArrayList);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(StaffMsgActivity.this));
+                        recyclerView.setAdapter(staffRecyclerAdapter);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                hidepDialog();
+            }
+        });
+
+        Volley.newRequestQueue(this).add(req);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showpDialog() {
+        if (!pDialog.isShowing())
+            pDialog.show();
+    }
+
+    private void hidepDialog() {
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+    }
+}
