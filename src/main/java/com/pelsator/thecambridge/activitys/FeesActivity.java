@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The selected child's paid fee receipts (Getfeedetail) and the total paid (GetFeeTotal).
+ * The selected child's paid fee receipts (Getfeedetail) and the fee and paid totals (GetFeeTotal).
  */
 public class FeesActivity extends BaseActivity {
     private ProgressDialog pDialog;
@@ -38,7 +38,7 @@ public class FeesActivity extends BaseActivity {
     TextView tv_total_fee;
     FeesDetailAdapter feesDetailAdapter;
     List<FeesModel> feesModels = new ArrayList<>();
-    String Studentid = "", SSYID = "", responceapi = "", responcetotal = "";
+    String Studentid = "", responceapi = "", responcetotal = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,6 @@ public class FeesActivity extends BaseActivity {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
         Studentid = pref.getString("id", "");
-        SSYID = pref.getString("SSYID", "");
 
         tv_total_fee = (TextView) findViewById(R.id.tv_total_fee);
         rv_fees = (RecyclerView) findViewById(R.id.rv_fees);
@@ -79,7 +78,6 @@ public class FeesActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         HttpUrl url = HttpUrl.parse(Glob.Getfeedetail).newBuilder()
                 .addQueryParameter("StudentId", Studentid)
-                .addQueryParameter("SSYID", SSYID)
                 .build();
         Log.e("urlfeedetail", url.toString());
         Request request = new Request.Builder().url(url).get().build();
@@ -125,7 +123,6 @@ public class FeesActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         HttpUrl url = HttpUrl.parse(Glob.GetFeeTotal).newBuilder()
                 .addQueryParameter("StudentId", Studentid)
-                .addQueryParameter("SSYID", SSYID)
                 .build();
         Log.e("urlfeetotal", url.toString());
         Request request = new Request.Builder().url(url).get().build();
@@ -146,8 +143,9 @@ public class FeesActivity extends BaseActivity {
                             try {
                                 JSONArray jsonArray = new JSONObject(responcetotal).getJSONArray("FeeTotal");
                                 if (jsonArray.length() > 0) {
-                                    tv_total_fee.setText(getString(R.string.results_total_paid_fee,
-                                            jsonArray.getJSONObject(0).getString("TotalFee")));
+                                    JSONObject total = jsonArray.getJSONObject(0);
+                                    tv_total_fee.setText(getString(R.string.results_fee_total,
+                                            total.getString("TotalFee"), total.getString("TotalPaidFee")));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -444,9 +444,9 @@ public class StudentZoneActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    Glob.StudentMenu = responceapi;
+                                    Glob.StudentMenu = mMessage;
                                     Common.setPreferenceString(StudentZoneActivity.this, "todayapiminStdentzone", "" + MINUTE);
-                                    JSONObject jobj = new JSONObject(responceapi);
+                                    JSONObject jobj = new JSONObject(mMessage);
                                     Status = jobj.getString("StudentMenu");
                                     Log.e("stust", "" + Status);
                                     if (!Status.equals("")) {

@@ -615,7 +615,7 @@ public class TodayNewActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 Log.e("RESPNACHNAG", "http://school.example/webservice/WebServiceAndroid.asmx/GetPanchang");
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("RESPNACHNAG", responceapi);
                 if (response.isSuccessful()) {
                     try {
@@ -1161,7 +1161,7 @@ public class TodayNewActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-                    responceapinotes = response.body().string();
+                    final String responceapinotes = response.body().string();
                     hidepDialog();
                     Log.e("responceapinotes", responceapinotes);
                     if (response.isSuccessful()) {
@@ -1192,6 +1192,7 @@ public class TodayNewActivity extends BaseActivity {
                                                 final String Name = jsonArray.getJSONObject(0).getString("Name").toString();
                                                 final String Date = jsonArray.getJSONObject(0).getString("Date").toString();
                                                 PdffileStudentNotes = jsonArray.getJSONObject(0).getString("PDFFile").toString();
+                                                holder.layout_dowonlod_pdf.setTag(PdffileStudentNotes);
 
 
                                                 holder.tv_event_nane.setText(Name);
@@ -1224,7 +1225,7 @@ public class TodayNewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://school.example/Schools/school.example/S_Notice/" + PdffileStudentNotes));
+                            Uri.parse("http://school.example/Schools/school.example/S_Notice/" + v.getTag()));
                     startActivity(intent);
                 }
             });

@@ -269,18 +269,18 @@ public class FragmentNewLeaveReq extends Fragment {
                     // Leaves ending before today are old, the rest are current
                     for (int i = 0; i <studelReqLeave.size() ; i++) {
 
-                        if (studelReqLeave.get(i).getT_Date().compareTo(lastDay)<0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay))<0) {
 
                             studelReqLeaveOld.add(studelReqLeave.get(i));
 
                         }
 
-                        if (studelReqLeave.get(i).getT_Date().compareTo(lastDay) == 0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay)) == 0) {
 
                             studelReqLeaveNew.add(studelReqLeave.get(i));
 
                         }
-                        if (studelReqLeave.get(i).getT_Date().compareTo(lastDay) > 0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay)) > 0) {
 
                             studelReqLeaveNew.add(studelReqLeave.get(i));
 
@@ -394,6 +394,11 @@ public class FragmentNewLeaveReq extends Fragment {
     }
 
 
+
+    // dd-MM-yyyy as yyyyMMdd, so that text order is date order
+    private static String dayOrder(String date) {
+        return date.substring(6) + date.substring(3, 5) + date.substring(0, 2);
+    }
 
     public static void compareDatesByCompareTo(DateFormat formatter,Date dt1, Date dt2) {
 

@@ -1,0 +1,169 @@
+package com.pelsator.thecambridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelsator.thecambridge.activitys.AboutsUsNew;
+import com.pelsator.thecambridge.activitys.Academic;
+import com.pelsator.thecambridge.activitys.Admission;
+import com.pelsator.thecambridge.activitys.ContactUs;
+import com.pelsator.thecambridge.activitys.DeveloperDetails;
+import com.pelsator.thecambridge.activitys.DisplayFacality;
+import com.pelsator.thecambridge.activitys.FacalityActivity;
+import com.pelsator.thecambridge.activitys.MainStartActivity;
+import com.pelsator.thecambridge.activitys.ManagementMessage;
+import com.pelsator.thecambridge.activitys.PrincipalMessage;
+import com.pelsator.thecambridge.activitys.PrivacyPolicy;
+import com.pelsator.thecambridge.activitys.StaffMsgActivity;
+import com.pelsator.thecambridge.activitys.TrustyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs S1-S11: each school information screen opened from the home screen, showing the server's rows. */
+public class SchoolInfoTest extends ServerTest {
+
+    /** The home screen; starting a screen the manifest does not register fails, as on a phone. */
+    static MainStartActivity home() {
+        MainStartActivity home = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        shadowOf(home.getApplication()).checkActivities(true);
+        return home;
+    }
+
+    /** Opens the home screen, picks the drawer item and builds the screen it starts. */
+    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
+        MainStartActivity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return started(home, screen);
+    }
+
+    /** Opens the home screen, taps the tile or icon and builds the screen it starts. */
+    static <T extends Activity> T fromTile(int tile, Class<T> screen) {
+        MainStartActivity home = home();
+        home.findViewById(tile).performClick();
+        return started(home, screen);
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The texts (and web pages) the user sees, after a layout pass so that lists have their rows. */
+    static String screenText(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder text = new StringBuilder();
+        collect(root, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            text.append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    static void waitForText(final Activity activity, final String... texts) {
+        waitUntil("texts on screen", () -> {
+            String shown = screenText(activity);
+            for (String t : texts) if (!shown.contains(t)) return false;
+            return true;
+        });
+    }
+
+    @Test
+    public void trusteeMessage() {
+        waitForText(fromDrawer(R.id.trusy_msg, TrustyActivity.class),
+                "Late Shri Mohanlal Mehta", "He founded the school");
+    }
+
+    @Test
+    public void managementMessage() {
+        waitForText(fromTile(R.id.imgMgmt, ManagementMessage.class),
+                "Mr. Harish Mehta", "learn with joy");
+    }
+
+    @Test
+    public void principalMessage() {
+        waitForText(fromDrawer(R.id.pricipal_msg, PrincipalMessage.class),
+                "Mrs. Anjali Desai", "a new year of learning");
+    }
+
+    @Test
+    public void staff() {
+        waitForText(fromDrawer(R.id.nav_staff, StaffMsgActivity.class),
+                "Mr. Vikram Joshi", "Mathematics teacher", "M.Sc., B.Ed.", "Ms. Priya Nair", "English teacher");
+    }
+
+    @Test
+    public void facilitiesAndATappedFacility() {
+        FacalityActivity list = fromTile(R.id.imgfacility, FacalityActivity.class);
+        waitForText(list, "Library", "Science Lab");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DisplayFacality facility = started(list, DisplayFacality.class);
+        assertEquals("http://school.example/Schools/school.example/Facility/facility-lab.png",
+                facility.getIntent().getStringExtra("image"));
+        waitForText(facility, "Science Lab", "Physics, chemistry and biology labs.");
+    }
+
+    @Test
+    public void aboutUs() {
+        waitForText(fromDrawer(R.id.nav_abouts, AboutsUsNew.class), "About our school", "Founded in 1998");
+    }
+
+    @Test
+    public void academic() {
+        waitForText(fromDrawer(R.id.Academic, Academic.class), "Academics", "English medium, state board");
+    }
+
+    @Test
+    public void admission() {
+        Admission admission = fromTile(R.id.iv_parents_inc, Admission.class);
+        waitForText(admission, "Admissions", "Forms for the next year");
+        assertEquals(View.VISIBLE, admission.findViewById(R.id.imglogo).getVisibility());
+    }
+
+    @Test
+    public void contactUsAndItsMap() {
+        ContactUs contact = fromTile(R.id.imgContactUs, ContactUs.class);
+        waitForText(contact, "Near City Garden, Ahmedabad 380015", "079 2654 1234", "office@school.example",
+                contact.getString(R.string.info_show_on_map));
+        shadowOf(contact.getApplication()).checkActivities(false); // no map app on the test device
+        contact.findViewById(R.id.tv_location).performClick();
+        Intent map = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo:23.0225,72.5714?q=23.0225,72.5714", map.getDataString());
+    }
+
+    @Test
+    public void privacyPolicy() {
+        String shown = screenText(fromDrawer(R.id.nav_pp, PrivacyPolicy.class));
+        assertTrue(shown.contains("Privacy Policy") && shown.contains("What the app collects"));
+    }
+
+    @Test
+    public void developers() {
+        DeveloperDetails developers = fromDrawer(R.id.nav_developers, DeveloperDetails.class);
+        assertTrue(screenText(developers).contains(developers.getString(R.string.lbl_developer_details)));
+    }
+}
