@@ -1,11 +1,6 @@
 package com.pelsator.thecambridge;
 
 import static com.pelsator.thecambridge.NoticesTest.row;
-import static com.pelsator.thecambridge.SchoolInfoTest.fromDrawer;
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.home;
-import static com.pelsator.thecambridge.SchoolInfoTest.started;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,5 @@
 package com.pelsator.thecambridge;
 
-import static com.pelsator.thecambridge.SchoolInfoTest.fromDrawer;
-import static com.pelsator.thecambridge.SchoolInfoTest.fromTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

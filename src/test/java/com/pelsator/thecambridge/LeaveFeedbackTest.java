@@ -2,8 +2,6 @@ package com.pelsator.thecambridge;
 
 import static com.pelsator.thecambridge.ResultsTest.row;
 import static com.pelsator.thecambridge.ResultsTest.textOf;
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.started;
 import static com.pelsator.thecambridge.StudentZoneTest.card;
 import static com.pelsator.thecambridge.StudentZoneTest.day;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,5 @@
 package com.pelsator.thecambridge;
 
-import static com.pelsator.thecambridge.SchoolInfoTest.fromDrawer;
-import static com.pelsator.thecambridge.SchoolInfoTest.fromTile;
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +50,7 @@ public class NoticesTest extends ServerTest {
 
     /** Opens the home screen, taps the notice board tile, picks the option and builds the screen it starts. */
     static <T extends Activity> T fromNoticeBoard(int option, Class<T> screen) {
-        MainStartActivity home = SchoolInfoTest.home();
+        MainStartActivity home = home();
         home.findViewById(R.id.imgNoticeBoard).performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < options.getCount(); i++) {

@@ -1,7 +1,6 @@
 package com.pelsator.thecambridge;
 
 import static com.pelsator.thecambridge.HomeMenuTest.menu;
-import static com.pelsator.thecambridge.SchoolInfoTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,5 @@
 package com.pelsator.thecambridge;
 
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.started;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static com.pelsator.thecambridge.StudentZoneTest.card;
 import static com.pelsator.thecambridge.StudentZoneTest.day;
 import static org.junit.Assert.assertEquals;

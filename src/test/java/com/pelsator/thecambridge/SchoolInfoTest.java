@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import com.pelsator.thecambridge.activitys.ContactUs;
 import com.pelsator.thecambridge.activitys.DeveloperDetails;
 import com.pelsator.thecambridge.activitys.DisplayFacality;
 import com.pelsator.thecambridge.activitys.FacalityActivity;
-import com.pelsator.thecambridge.activitys.MainStartActivity;
 import com.pelsator.thecambridge.activitys.ManagementMessage;
 import com.pelsator.thecambridge.activitys.PrincipalMessage;
 import com.pelsator.thecambridge.activitys.PrivacyPolicy;
@@ -29,66 +25,9 @@ import com.pelsator.thecambridge.activitys.StaffMsgActivity;
 import com.pelsator.thecambridge.activitys.TrustyActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs S1-S11: each school information screen opened from the home screen, showing the server's rows. */
 public class SchoolInfoTest extends ServerTest {
-
-    /** The home screen; starting a screen the manifest does not register fails, as on a phone. */
-    static MainStartActivity home() {
-        MainStartActivity home = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        shadowOf(home.getApplication()).checkActivities(true);
-        return home;
-    }
-
-    /** Opens the home screen, picks the drawer item and builds the screen it starts. */
-    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
-        MainStartActivity home = home();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return started(home, screen);
-    }
-
-    /** Opens the home screen, taps the tile or icon and builds the screen it starts. */
-    static <T extends Activity> T fromTile(int tile, Class<T> screen) {
-        MainStartActivity home = home();
-        home.findViewById(tile).performClick();
-        return started(home, screen);
-    }
-
-    static <T extends Activity> T started(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** The texts (and web pages) the user sees, after a layout pass so that lists have their rows. */
-    static String screenText(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder text = new StringBuilder();
-        collect(root, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-            text.append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    static void waitForText(final Activity activity, final String... texts) {
-        waitUntil("texts on screen", () -> {
-            String shown = screenText(activity);
-            for (String t : texts) if (!shown.contains(t)) return false;
-            return true;
-        });
-    }
 
     @Test
     public void trusteeMessage() {

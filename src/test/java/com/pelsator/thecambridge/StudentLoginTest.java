@@ -1,10 +1,5 @@
 package com.pelsator.thecambridge;
 
-import static com.pelsator.thecambridge.SchoolInfoTest.fromDrawer;
-import static com.pelsator.thecambridge.SchoolInfoTest.fromTile;
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.started;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

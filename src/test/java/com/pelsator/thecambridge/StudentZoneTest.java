@@ -1,8 +1,5 @@
 package com.pelsator.thecambridge;
 
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.started;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,14 +66,7 @@ public class StudentZoneTest extends ServerTest {
 
     @Test
     public void theZoneShowsTheChildAndOnlyTheFlaggedCards() throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        File menu = File.createTempFile("school-menu", ".json");
-        Files.write(menu.toPath(), data.replace("\"Fees\": \"1\"", "\"Fees\": \"0\"")
-                .replace("\"Timetable\": \"1\"", "\"Timetable\": \"0\"").getBytes(StandardCharsets.UTF_8));
-        SchoolServer.stop();
-        System.setProperty("school.data", menu.getPath());
-        SchoolServer.start();
-        try {
+        withData(() -> {
             final StudentZoneActivity zone = zone(1);
             waitUntil("the menu flags", () -> zone.findViewById(R.id.card_fullprofile).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, zone.findViewById(R.id.card_fees).getVisibility());
@@ -93,12 +79,7 @@ public class StudentZoneTest extends ServerTest {
             assertTrue(shown, shown.contains("Diya Patel") && shown.contains("1187"));
             assertFalse(shown.contains("Aarav Patel"));
             assertEquals("102", zone.getSharedPreferences("MyPref", 0).getString("id", ""));
-        } finally {
-            SchoolServer.stop();
-            System.clearProperty("school.data");
-            SchoolServer.start();
-            menu.delete();
-        }
+        }, "\"Fees\": \"1\"", "\"Fees\": \"0\"", "\"Timetable\": \"1\"", "\"Timetable\": \"0\"");
     }
 
     @Test

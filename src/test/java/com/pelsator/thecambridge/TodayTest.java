@@ -4,9 +4,6 @@ import static com.pelsator.thecambridge.NoticesTest.downloadsAndOpens;
 import static com.pelsator.thecambridge.NoticesTest.next;
 import static com.pelsator.thecambridge.NoticesTest.opened;
 import static com.pelsator.thecambridge.NoticesTest.row;
-import static com.pelsator.thecambridge.SchoolInfoTest.fromTile;
-import static com.pelsator.thecambridge.SchoolInfoTest.screenText;
-import static com.pelsator.thecambridge.SchoolInfoTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -114,7 +114,7 @@ public class DayNightChodhadiya extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
 
                 Log.e("responceexam", responceapi);
@@ -192,7 +192,7 @@ public class DayNightChodhadiya extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
 
                 Log.e("responceexam", responceapi);
@@ -268,7 +268,7 @@ public class DayNightChodhadiya extends BaseActivity {
 
                 Log.e("urlexam", "http://horoscope-service.example/WebServices/Astro9WebService.asmx/GetPanchang?" + "Language=" + LanguvageVariable);
 
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("responceexam", responceapi);
 
 

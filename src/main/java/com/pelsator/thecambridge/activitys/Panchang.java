@@ -178,7 +178,7 @@ public class Panchang extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responceexam", responceapi);
 
@@ -246,7 +246,7 @@ public class Panchang extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responceexam", responceapi);
 
@@ -312,7 +312,7 @@ public class Panchang extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("urlexam", "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetPanchang?Language=" + LanguvageVariable);
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("responceexam", responceapi);
 
                 if (response.isSuccessful()) {

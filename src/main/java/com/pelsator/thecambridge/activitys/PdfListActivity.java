@@ -27,7 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The PDF notices (GetPdfData); a tap downloads the PDF and opens it.
+ * The PDF notices (GetPdfData); a tap downloads the PDF and opens it. AsssignmentActivity and
+ * QuestionPaperActivity are the same list of other PDFs.
  */
 public class PdfListActivity extends BaseActivity {
 
@@ -35,7 +36,10 @@ public class PdfListActivity extends BaseActivity {
 
     RecyclerView recyclerView;
 
-    private String TAG = "PdfListActivity";
+    private String TAG = getClass().getSimpleName();
+
+    /** The list's service, the key of its answer and where the adapter fetches the files from. */
+    String url = Glob.GetPdfData, key = "Pdf", isFrom = Glob.FROM_NOTICE;
 
     private ProgressDialog pDialog;
 
@@ -60,7 +64,7 @@ public class PdfListActivity extends BaseActivity {
 
         showpDialog();
 
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, Glob.GetPdfData, null,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -68,7 +72,7 @@ public class PdfListActivity extends BaseActivity {
 
                         pdfModelArrayList = new ArrayList<>();
                         try {
-                            JSONArray json = response.getJSONArray("Pdf");
+                            JSONArray json = response.getJSONArray(key);
 
                             for (int i = 0; i < json.length(); i++) {
                                 JSONObject jsonObject = json.getJSONObject(i);
@@ -87,7 +91,7 @@ public class PdfListActivity extends BaseActivity {
 
                         hidepDialog();
 
-                        RecyclerVeiwAdapter recyclerVeiwAdapter = new RecyclerVeiwAdapter(PdfListActivity.this, pdfModelArrayList, TAG, Glob.FROM_NOTICE);
+                        RecyclerVeiwAdapter recyclerVeiwAdapter = new RecyclerVeiwAdapter(PdfListActivity.this, pdfModelArrayList, TAG, isFrom);
                         recyclerView.setLayoutManager(new LinearLayoutManager(PdfListActivity.this));
                         recyclerView.setAdapter(recyclerVeiwAdapter);
                     }

@@ -29,40 +29,42 @@ import java.util.Set;
 public class HomeStartTest extends ServerTest {
 
     @Test
-    public void startShowsBannersBirthdaysFlagsAudioAndLogsTheVisitOnceADay() {
-        String audio = (String) SchoolServer.rows("Audio").get(0).get("url"); // today's clip in data.json
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    public void startShowsBannersBirthdaysFlagsAudioAndLogsTheVisitOnceADay() throws Exception {
+        withData(() -> {
+            String audio = (String) SchoolServer.rows("Audio").get(0).get("url"); // today's clip in data.json
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
-        final MainStartActivity home = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        final SliderLayout slider = home.findViewById(R.id.slider);
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
-        final TextView birthdays = (TextView) MenuItemCompat.getActionView(drawer.findItem(R.id.nav_tdbirthdate));
-        waitUntil("banners, birthdays, audio and the visit", () -> slider.getCurrentSlider() != null
-                && birthdays.getText().length() > 0 && home.findViewById(R.id.layout_adio).isShown()
-                && SchoolServer.rows("Visit").size() == 1);
-        idleFor(300);
+            final MainStartActivity home = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+            final SliderLayout slider = home.findViewById(R.id.slider);
+            Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+            final TextView birthdays = (TextView) MenuItemCompat.getActionView(drawer.findItem(R.id.nav_tdbirthdate));
+            waitUntil("banners, birthdays, audio and the visit", () -> slider.getCurrentSlider() != null
+                    && birthdays.getText().length() > 0 && home.findViewById(R.id.layout_adio).isShown()
+                    && SchoolServer.rows("Visit").size() == 1);
+            idleFor(300);
 
-        Set<String> banners = new HashSet<>();
-        for (int i = 0; i < 3; i++) {
-            banners.add(slider.getCurrentSlider().getDescription());
-            slider.moveNextPosition(false);
-        }
-        assertEquals(new HashSet<>(Arrays.asList("Annual Day", "Sports Week", "Science Fair")), banners);
-        assertEquals("2", birthdays.getText().toString()); // two students born on this day in data.json
-        assertTrue(home.findViewById(R.id.layout_image).isShown());
-        assertFalse(drawer.findItem(R.id.SchoolResult).isVisible()); // flag "School Result" is "0"
-        assertTrue(drawer.findItem(R.id.Career).isVisible());
+            Set<String> banners = new HashSet<>();
+            for (int i = 0; i < 3; i++) {
+                banners.add(slider.getCurrentSlider().getDescription());
+                slider.moveNextPosition(false);
+            }
+            assertEquals(new HashSet<>(Arrays.asList("Annual Day", "Sports Week", "Science Fair")), banners);
+            assertEquals("2", birthdays.getText().toString()); // two students born on this day in data.json
+            assertTrue(home.findViewById(R.id.layout_image).isShown());
+            assertFalse(drawer.findItem(R.id.SchoolResult).isVisible()); // flag "School Result" turned "0"
+            assertTrue(drawer.findItem(R.id.Career).isVisible());
 
-        View play = home.findViewById(R.id.layout_play_adio);
-        play.performClick();
-        waitUntil("the audio plays", () -> home.mPlayer.isPlaying());
-        play.performClick();
-        assertFalse(home.mPlayer.isPlaying());
+            View play = home.findViewById(R.id.layout_play_adio);
+            play.performClick();
+            waitUntil("the audio plays", () -> home.mPlayer.isPlaying());
+            play.performClick();
+            assertFalse(home.mPlayer.isPlaying());
 
-        Map<String, Object> visit = SchoolServer.rows("Visit").get(0);
-        assertEquals("", visit.get("StudentId"));
-        Robolectric.buildActivity(MainStartActivity.class).setup();
-        idleFor(500);
-        assertEquals(1, SchoolServer.rows("Visit").size());
+            Map<String, Object> visit = SchoolServer.rows("Visit").get(0);
+            assertEquals("", visit.get("StudentId"));
+            Robolectric.buildActivity(MainStartActivity.class).setup();
+            idleFor(500);
+            assertEquals(1, SchoolServer.rows("Visit").size());
+        }, "\"School Result\": \"1\"", "\"School Result\": \"0\"");
     }
 }
