@@ -1,3 +1,4 @@
+// Part of the school server replacement (test code, not the app).
 package com.pelsator.thecambridge.server;
 
 import java.util.ArrayList;

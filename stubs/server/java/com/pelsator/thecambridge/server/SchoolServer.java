@@ -1,3 +1,4 @@
+// The school server replacement (test code, not the app): see the class comment below.
 package com.pelsator.thecambridge.server;
 
 import java.io.ByteArrayOutputStream;
