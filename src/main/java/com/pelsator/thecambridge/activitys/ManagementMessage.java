@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 /**
  * The management's message: every row of GetMgt_Detail, shown by ManagmentRecyclerAdapter.
+ * PrincipalMessage is the same screen over GetPrincipal.
  */
 public class ManagementMessage extends BaseActivity {
 
@@ -33,7 +34,10 @@ public class ManagementMessage extends BaseActivity {
 
     RecyclerView recyclerView;
 
-    private String TAG = "Management Message";
+    private String TAG = getClass().getSimpleName();
+
+    /** The message's service and the key of its answer. */
+    String url = Glob.GetMgt_Detail, key = "Mgt_Detail";
 
     private ProgressDialog pDialog;
 
@@ -58,7 +62,7 @@ public class ManagementMessage extends BaseActivity {
 
         showpDialog();
 
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, Glob.GetMgt_Detail, null,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -67,7 +71,7 @@ public class ManagementMessage extends BaseActivity {
                         principalMessageModelArrayList = new ArrayList<>();
 
                         try {
-                            JSONArray json = response.getJSONArray("Mgt_Detail");
+                            JSONArray json = response.getJSONArray(key);
 
                             for (int i = 0; i < json.length(); i++) {
                                 JSONObject jsonObject = json.getJSONObject(i);
@@ -85,9 +89,8 @@ public class ManagementMessage extends BaseActivity {
 
                         hidepDialog();
 
-                        ManagmentRecyclerAdapter managmentRecyclerAdapter = new ManagmentRecyclerAdapter(ManagementMessage.this, principalMessageModelArrayList);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ManagementMessage.this));
-                        recyclerView.setAdapter(managmentRecyclerAdapter);
+                        recyclerView.setAdapter(adapter(principalMessageModelArrayList));
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -117,5 +120,9 @@ public class ManagementMessage extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    RecyclerView.Adapter adapter(ArrayList<PrincipalMessageModel> messages) {
+        return new ManagmentRecyclerAdapter(this, messages);
     }
 }
