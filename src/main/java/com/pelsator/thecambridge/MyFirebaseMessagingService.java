@@ -1,9 +1,14 @@
 package com.pelsator.thecambridge;
 
+import android.app.PendingIntent;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelsator.thecambridge.Sqlite.DatabaseHandler;
 import com.pelsator.thecambridge.activitys.MainStartActivity;
+import com.pelsator.thecambridge.adapters.NotificationAdapter;
 import com.pelsator.thecambridge.models.NotificationModel;
 
 import java.text.SimpleDateFormat;
@@ -11,7 +16,8 @@ import java.util.Date;
 
 /**
  * The app's push-message service: a message (data "message" and "type") is stored with the time it
- * came for the bell's popup, and a new token is sent to the school server.
+ * came for the bell's popup and posted as a notification on channel "default" that opens the screen of
+ * its type; a new token is sent to the school server.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -26,6 +32,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (MainStartActivity.db != null) {
             MainStartActivity.UpdateDb();
         }
+        int id = (int) System.currentTimeMillis();
+        PendingIntent open = PendingIntent.getActivity(this, id,
+                NotificationAdapter.intentFor(this, notificationModel.getType()),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManagerCompat.from(this).notify(id, new NotificationCompat.Builder(this, "default")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentText(notificationModel.getMessage())
+                .setContentIntent(open)
+                .build());
+        Glob.isFromNotyfication = true;
     }
 
     @Override

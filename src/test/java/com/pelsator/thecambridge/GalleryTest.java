@@ -2,10 +2,13 @@ package com.pelsator.thecambridge;
 
 import static com.pelsator.thecambridge.EventsTest.fromDialog;
 import static com.pelsator.thecambridge.NoticesTest.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -23,12 +26,18 @@ import com.pelsator.thecambridge.activitys.VideosActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Jobs E3-E5: photo albums, videos and co-curricular activities. */
 public class GalleryTest extends ServerTest {
 
-    @Test
-    public void albumsOpenTheirImages() {
+    /** The second image of the Annual Day album, opened from the gallery, tapped once the download permission is in. */
+    static File tapSecondImage(final String allowDownload) {
         MainStartActivity home = home();
         home.findViewById(R.id.imgPhotoGallery).performClick();
         idleFor(50);
@@ -41,9 +50,28 @@ public class GalleryTest extends ServerTest {
         assertEquals("1", album.getIntent().getStringExtra("imgId"));
         assertEquals("Annual Day", album.getTitle().toString());
         waitUntil("the album's images", () -> ((RecyclerView) album.findViewById(R.id.imgCelebRecyclerView)).getAdapter().getItemCount() == 2
-                && "Yes".equals(Constants.Cheeckdonload));
+                && allowDownload.equals(Constants.Cheeckdonload));
         assertEquals("http://portal.example/Schools/portal.example/Galaryimages/annual-day-2.png",
                 CelebImageActivity.celebImgStringArrayList.get(1));
+        screenText(album);
+        row(album, R.id.imgCelebRecyclerView, 1).findViewById(R.id.imgNotice).performClick();
+        return new File(Environment.getExternalStorageDirectory(), "SchoolApp/annual-day-2.png");
+    }
+
+    @Test
+    public void albumsOpenTheirImagesAndATappedOneIsSaved() throws IOException {
+        File saved = tapSecondImage("Yes");
+        waitUntil("the saved toast", () -> "Image saved in SchoolApp".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/annual-day-2.png")), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void withoutTheDownloadPermissionNothingIsSaved() throws IOException {
+        withData(() -> {
+            File saved = tapSecondImage("No");
+            idleFor(300);
+            assertFalse(saved.exists());
+        }, "{\"AllowDownload\": \"Yes\"}", "{\"AllowDownload\": \"No\"}");
     }
 
     @Test

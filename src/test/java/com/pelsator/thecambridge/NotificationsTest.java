@@ -3,9 +3,13 @@ package com.pelsator.thecambridge;
 import static com.pelsator.thecambridge.HomeMenuTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelsator.thecambridge.activitys.AttendanceActivity;
+import com.pelsator.thecambridge.activitys.EventCalendarActivity;
 import com.pelsator.thecambridge.activitys.HomeWorkActivity;
 import com.pelsator.thecambridge.activitys.ImagesActivity;
 import com.pelsator.thecambridge.activitys.MainStartActivity;
@@ -25,6 +30,8 @@ import com.pelsator.thecambridge.server.SchoolServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** Job H3: push messages stored by the app's push service, counted on the bell, listed, opened, cleared; the token registered. */
 public class NotificationsTest extends ServerTest {
@@ -105,6 +112,25 @@ public class NotificationsTest extends ServerTest {
         assertEquals(PDFnotesforstudent.class.getName(), notes.getComponent().getClassName());
         assertEquals("5", notes.getStringExtra("StandardID"));
         assertEquals("A", notes.getStringExtra("Division"));
+    }
+
+    @Test
+    public void aPushMessageIsPostedAsANotificationThatOpensItsScreen() {
+        home();
+        Glob.isFromNotyfication = false; // as a tap in the bell leaves it
+        push("Sports Day on Friday", "Event");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel("default"));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("default", posted.get(0).getChannelId());
+        assertEquals("Sports Day on Friday", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(EventCalendarActivity.class.getName(), open.getComponent().getClassName());
+        EventCalendarActivity events = Robolectric.buildActivity(EventCalendarActivity.class, open).setup().get();
+        events.onBackPressed();
+        assertEquals(MainStartActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

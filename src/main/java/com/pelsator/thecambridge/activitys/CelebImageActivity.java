@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.pelsator.thecambridge.R;
-import com.pelsator.thecambridge.adapters.ImageListRecyclerAdapter;
+import com.pelsator.thecambridge.adapters.CelebrationRecyclerAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class CelebImageActivity extends BaseActivity {
                     // Set up only after the data arrives, so the grid stays empty until the
                     // response comes in.
                     imgRecyclerView.setLayoutManager(new GridLayoutManager(CelebImageActivity.this, 3));
-                    ImageListRecyclerAdapter celebrationRecyclerAdapter = new ImageListRecyclerAdapter(CelebImageActivity.this, celebImgStringArrayList);
+                    CelebrationRecyclerAdapter celebrationRecyclerAdapter = new CelebrationRecyclerAdapter(CelebImageActivity.this, celebImgStringArrayList);
                     imgRecyclerView.setAdapter(celebrationRecyclerAdapter);
 
                 } catch (JSONException e) {

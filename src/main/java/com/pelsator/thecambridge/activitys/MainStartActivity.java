@@ -169,6 +169,7 @@ public class MainStartActivity extends BaseActivity
         setSupportActionBar(toolbar);
         db = new DatabaseHandler(this);
         modelaArray = new ArrayList<>(db.getAllContacts());
+        initChannels(this);
 
 
         card_view1 = (CardView) findViewById(R.id.card_view1);

@@ -94,6 +94,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private void openActivity(String click_action) {
 
         Log.d(TAG,"type__" + click_action);
+        Glob.isFromNotyfication = false;
+        context.startActivity(intentFor(context, click_action));
+    }
+
+    /** The screen that a message of this type opens, from the bell's popup or from its notification. */
+    public static Intent intentFor(Context context, String click_action) {
         Intent NIntent;
         if (click_action.equals("Image")) {
             NIntent = new Intent(context, ImagesActivity.class);
@@ -143,7 +149,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 NIntent = new Intent(context, MainStartActivity.class);
             }
         }
-        Glob.isFromNotyfication = false;
-        context.startActivity(NIntent);
+        return NIntent;
     }
 }
