@@ -37,8 +37,8 @@ import javax.net.ssl.SSLSocket;
 /**
  * The school's web service, replaced (test code, not part of the app). A small HTTP/1.1 server on
  * 127.0.0.1 that the JVM's proxy settings point every host at, so the app's URLs stay as written.
- * https://results.example is reached through CONNECT, then TLS with the key store stubs/server/results.p12
- * (self-signed for results.example); the trust store results-trust.p12 holds its certificate.
+ * An https:// URL is reached through CONNECT, then TLS with the key store stubs/server/school.p12 (self-signed
+ * for the app's hosts: school.example, results.example, ...); the trust store school-trust.p12 holds its certificate.
  *
  * Paths: /webservice/WebServiceAndroid.asmx/M, /webservice/AdminWebService.asmx/M and
  * /WebServices/Astro9WebService.asmx/M answer with what the data file's "endpoints" entry for M
@@ -78,6 +78,7 @@ public final class SchoolServer {
     private final File files;
     private SSLContext tls;
     private final ServerSocket listener;
+    private final List<String> served = Collections.synchronizedList(new ArrayList<String>());
     private final Set<Socket> open = Collections.newSetFromMap(new ConcurrentHashMap<Socket, Boolean>());
     private final SecureRandom random = new SecureRandom();
 
@@ -119,7 +120,7 @@ public final class SchoolServer {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", port);
         System.clearProperty("http.nonProxyHosts");
-        System.setProperty("javax.net.ssl.trustStore", new File(DIR, "results-trust.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStore", new File(DIR, "school-trust.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return current.listener.getLocalPort();
@@ -159,6 +160,15 @@ public final class SchoolServer {
         }
     }
 
+    /** The URLs asked for so far, in order; those that came through CONNECT and TLS begin with https://. */
+    public static List<String> served() {
+        SchoolServer s = current;
+        if (s == null) throw new IllegalStateException("school server not started");
+        synchronized (s.served) {
+            return new ArrayList<>(s.served);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void acceptLoop() {
@@ -182,7 +192,7 @@ public final class SchoolServer {
     private void connection(Socket s) {
         open.add(s);
         try {
-            requests(s, s.getInputStream(), s.getOutputStream(), false);
+            requests(s, s.getInputStream(), s.getOutputStream(), null);
         } catch (IOException ignored) {
         } finally {
             open.remove(s);
@@ -193,8 +203,8 @@ public final class SchoolServer {
         }
     }
 
-    /** Serves the requests of one connection (keep-alive); a CONNECT turns it into TLS. */
-    private void requests(Socket s, InputStream in, OutputStream out, boolean secure) throws IOException {
+    /** Serves the requests of one connection (keep-alive); a CONNECT turns it into TLS for that host. */
+    private void requests(Socket s, InputStream in, OutputStream out, String tlsHost) throws IOException {
         while (true) {
             String line = readLine(in);
             if (line == null) return;
@@ -212,7 +222,7 @@ public final class SchoolServer {
                     // a GET has no body; skip whatever is sent
                 }
             }
-            if (part[0].equals("CONNECT") && !secure) {
+            if (part[0].equals("CONNECT") && tlsHost == null) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 String host = part[1].contains(":") ? part[1].substring(0, part[1].indexOf(':')) : part[1];
@@ -220,11 +230,12 @@ public final class SchoolServer {
                 t.setUseClientMode(false);
                 t.startHandshake();
                 open.add(t);
-                requests(t, t.getInputStream(), t.getOutputStream(), true);
+                requests(t, t.getInputStream(), t.getOutputStream(), host);
                 return;
             }
             boolean close = "close".equalsIgnoreCase(headers.get("connection"))
                     || (part[2].equals("HTTP/1.0") && !"keep-alive".equalsIgnoreCase(headers.get("connection")));
+            served.add(tlsHost == null ? part[1] : "https://" + tlsHost + part[1]);
             Reply r = handle(part[0], part[1]);
             String head = "HTTP/1.1 " + r.status + "\r\nContent-Type: " + r.type + "\r\nContent-Length: "
                     + r.body.length + "\r\nConnection: " + (close ? "close" : "keep-alive") + "\r\n\r\n";
@@ -244,7 +255,7 @@ public final class SchoolServer {
         if (tls != null) return tls;
         try {
             KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(new File(DIR, "results.p12"))) {
+            try (InputStream in = new FileInputStream(new File(DIR, "school.p12"))) {
                 keys.load(in, STORE_PASSWORD.toCharArray());
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
