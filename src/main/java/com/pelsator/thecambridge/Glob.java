@@ -64,7 +64,7 @@ public class Glob {
 
 	public static final String GetAttdancecard_url=BaseUrl+"webservice/WebServiceAndroid.asmx/AttendanceWithDetails?";
 	public static final String GetAcademic= BaseUrl+"webservice/WebServiceAndroid.asmx/GetAcademic";
-	public static final String GetAdmission= BaseUrl+"webservice/WebServiceAndroid.asmx/GetAdmission";
+	public static final String GetAdmission= "https://school.example/webservice/WebServiceAndroid.asmx/GetAdmission";
 	public static final String GetPanchang= "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetPanchang?";
 	public static final String GetNightChoghadiya= "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetNightChoghadiya?";
 	public static final String GetDayChoghadiya= "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetDayChoghadiya?";

@@ -3,6 +3,8 @@ package com.pelsator.thecambridge;
 import static com.pelsator.thecambridge.NoticesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.pelsator.thecambridge.LocaleManager.LocaleManager;
 import com.pelsator.thecambridge.LocaleManager.TestService;
@@ -28,6 +31,7 @@ import com.pelsator.thecambridge.activitys.EventDesc;
 import com.pelsator.thecambridge.activitys.EventsHoliday;
 import com.pelsator.thecambridge.activitys.MainStartActivity;
 import com.pelsator.thecambridge.activitys.Panchang;
+import com.pelsator.thecambridge.application.AppController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -98,15 +103,45 @@ public class EventsTest extends ServerTest {
     }
 
     @Test
+    public void eventsAndHolidaysLeftBeforeTheServerFails() throws IOException {
+        final RequestQueue network = AppController.getInstance().getRequestQueue();
+        withData(() -> {
+            network.stop(); // a slow network: the server's errors land after the user left
+            Robolectric.buildActivity(EventsHoliday.class).setup().pause().stop().destroy();
+            network.start();
+            Robolectric.buildActivity(EventCalendarActivity.class).setup();
+            idleFor(1000); // no crash, though the errors carry no message
+        }, "\"GetCalender_Events\": {", "\"GetCalender_EventsX\": {", "\"GetHoliday_Master\": {", "\"GetHoliday_MasterX\": {");
+    }
+
+    @Test
     public void panchangAndChoghadiya() {
         Panchang panchang = fromDrawer(R.id.nav_panchang, Panchang.class);
         waitForText(panchang, "Shukla Paksha Panchami", "Rohini", "Siddhi", "Bava", "Taurus", "06:52 AM", "Udveg", "Kaal");
         assertEquals(8, ((RecyclerView) panchang.findViewById(R.id.rv_day_chodiya)).getAdapter().getItemCount());
         assertEquals(8, ((RecyclerView) panchang.findViewById(R.id.rv_night_chodiya)).getAdapter().getItemCount());
+        RecyclerView day = (RecyclerView) panchang.findViewById(R.id.rv_day_chodiya);
+        RecyclerView.ViewHolder running = day.findViewHolderForAdapterPosition(2);
+        day.getAdapter().bindViewHolder(running, 0); // the running row's holder recycled for Udveg
+        assertNotEquals(Color.WHITE, ((TextView) running.itemView.findViewById(R.id.tv_one)).getCurrentTextColor());
+        assertNull(((TextView) running.itemView.findViewById(R.id.tv_one)).getCompoundDrawables()[0]);
+        assertNull(running.itemView.findViewById(R.id.layout_currant).getBackground());
 
         final DayNightChodhadiya both = Robolectric.buildActivity(DayNightChodhadiya.class).setup().get();
         waitUntil("day and night rows", () -> ((RecyclerView) both.findViewById(R.id.rv_day_chodiya)).getAdapter().getItemCount() == 8
                 && ((RecyclerView) both.findViewById(R.id.rv_night_chodiya)).getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void panchangReopenedAfterItsNightListFailed() throws IOException {
+        Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = ""; // nothing cached yet
+        withData(() -> {
+            Panchang first = fromDrawer(R.id.nav_panchang, Panchang.class);
+            waitUntil("day rows", () -> ((RecyclerView) first.findViewById(R.id.rv_day_chodiya)).getAdapter().getItemCount() == 8);
+            idleFor(500);
+        }, "\"GetNightChoghadiya\": {", "\"GetNightChoghadiyaX\": {");
+        final Panchang again = Robolectric.buildActivity(Panchang.class).setup().get(); // in the same minute
+        waitUntil("night rows", () -> ((RecyclerView) again.findViewById(R.id.rv_night_chodiya)).getAdapter().getItemCount() == 8);
     }
 
     @Test

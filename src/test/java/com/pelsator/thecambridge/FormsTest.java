@@ -1,6 +1,7 @@
 package com.pelsator.thecambridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.pelsator.thecambridge.server.SchoolServer;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,8 +45,21 @@ public class FormsTest extends ServerTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        sentOverTls(table);
         assertEquals(message, ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         return SchoolServer.rows(table).get(0);
+    }
+
+    /** The form's call was served over TLS, and no cleartext call carried its data. */
+    static void sentOverTls(String method) {
+        int secure = 0;
+        for (String url : SchoolServer.served()) {
+            if (url.contains("/WebServiceAndroid.asmx/" + method + "?")) {
+                assertTrue(url, url.startsWith("https://"));
+                secure++;
+            }
+        }
+        assertTrue(secure > 0);
     }
 
     @Test
@@ -104,5 +119,18 @@ public class FormsTest extends ServerTest {
         assertEquals("9825098250", row.get("Mobile"));
         assertEquals("", row.get("phone"));
         assertEquals("Science teacher", row.get("Position"));
+
+        // The user cancels the wait and leaves before the answer lands: no success dialog on the closed screen.
+        Career left = Robolectric.buildActivity(Career.class, form.getIntent()).setup().get();
+        for (int field : new int[]{R.id.et_fullname, R.id.et_education, R.id.et_exp, R.id.email, R.id.et_mobile_no, R.id.et_postion}) {
+            type(left, field, "9825098250");
+        }
+        left.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        left.onBackPressed();
+        waitUntil("the second form stored", () -> SchoolServer.rows("Career").size() == 2);
+        idleFor(300);
+        assertTrue(left.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg));
     }
 }

@@ -90,14 +90,17 @@ public class HomeMenuTest extends ServerTest {
     }
 
     @Test
-    public void todaysBirthdaysFromTheDrawer() {
-        MainStartActivity home = home();
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
-        final TextView count = (TextView) MenuItemCompat.getActionView(drawer.findItem(R.id.nav_tdbirthdate));
-        waitUntil("the birthday count", () -> count.getText().toString().equals("2"));
-        drawer.performIdentifierAction(R.id.nav_tdbirthdate, 0);
-        TodayBirthActivity birthdays = started(home, TodayBirthActivity.class);
-        waitForText(birthdays, "Aarav Patel", "Kabir Shah", home.getString(R.string.standard) + " 5");
-        assertFalse(screenText(birthdays).contains("Diya Patel"));
+    public void todaysBirthdaysFromTheDrawer() throws Exception {
+        withData(() -> {
+            MainStartActivity home = home();
+            Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+            final TextView count = (TextView) MenuItemCompat.getActionView(drawer.findItem(R.id.nav_tdbirthdate));
+            waitUntil("the birthday count", () -> count.getText().toString().equals("2"));
+            drawer.performIdentifierAction(R.id.nav_tdbirthdate, 0);
+            TodayBirthActivity birthdays = started(home, TodayBirthActivity.class);
+            waitForText(birthdays, "Aarav Patel", "Kabir Shah", home.getString(R.string.standard) + " 5");
+            assertFalse(screenText(birthdays).contains("Diya Patel"));
+            TodayTest.reusedRowLooksLikeItsOwn(birthdays, R.id.birthRecyclerView, R.id.txt_stud_name);
+        }, TodayTest.AARAV_IN_HIS_FONT);
     }
 }

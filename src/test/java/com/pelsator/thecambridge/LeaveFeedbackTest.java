@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -39,10 +40,8 @@ import java.util.Map;
  */
 public class LeaveFeedbackTest extends ServerTest {
 
-    /** The leave screen as the card opens it in a fresh app (no dates picked yet). */
+    /** The leave screen as the card opens it. */
     static LeaveRequestActivity leaveScreen() {
-        FragmentNewLeaveReq.fromDate = null;
-        FragmentNewLeaveReq.toDate = null;
         return card(0, R.id.img_leaverpt, LeaveRequestActivity.class);
     }
 
@@ -108,32 +107,59 @@ public class LeaveFeedbackTest extends ServerTest {
         assertEquals(day(0, "dd-MM-yyyy"), row.get("T_Date"));
         assertEquals("0", row.get("Aprove"));
         assertEquals("Your Leave Request Sumited Successfully..", ShadowToast.getTextOfLatestToast());
+        // the list fetched again after the submit holds each past request once
+        waitForTab(leave, FragmentNewLeaveReq.class, "Cousin's wedding");
+        ((TabLayout) leave.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitForTab(leave, FragmentOldLeaveReq.class, "Family function");
+        assertEquals(2, textOf(tab(leave, FragmentOldLeaveReq.class)).split("Family function").length);
+        for (String url : SchoolServer.served()) {
+            if (url.matches(".*/(LeaveRequest_Form|GetLeave_Result)\\?.*")) assertTrue(url, url.startsWith("https://"));
+        }
 
         LeaveRequestActivity again = started(leave, LeaveRequestActivity.class);
         waitForTab(again, FragmentNewLeaveReq.class, "Cousin's wedding");
+        // the next form has no dates until they are picked again
+        ((EditText) tab(again, FragmentNewLeaveReq.class).findViewById(R.id.txtleave)).setText("Dentist");
+        tab(again, FragmentNewLeaveReq.class).findViewById(R.id.btn_submit).performClick();
+        idleFor(300);
+        assertEquals("no dates, nothing sent", before + 1, leaveRows());
     }
 
     @Test
-    public void leaveRequestsByTabAndCancelled() {
-        LeaveRequestActivity leave = leaveScreen();
-        waitForTab(leave, FragmentNewLeaveReq.class, "Fever");
-        assertFalse(textOf(tab(leave, FragmentNewLeaveReq.class)).contains("Family function"));
-        ((TabLayout) leave.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitForTab(leave, FragmentOldLeaveReq.class, "Family function");
-        assertTrue(textOf(tab(leave, FragmentOldLeaveReq.class)).contains("Approved"));
-        assertFalse(textOf(tab(leave, FragmentOldLeaveReq.class)).contains("Fever"));
+    public void leaveRequestsByTabAndCancelled() throws IOException {
+        // leaves that end in another year than today: a past one on 31 December, a coming one on 1 January
+        withData(() -> {
+            LeaveRequestActivity leave = leaveScreen();
+            waitForTab(leave, FragmentNewLeaveReq.class, "Fever");
+            assertFalse(textOf(tab(leave, FragmentNewLeaveReq.class)).contains("Family function"));
+            ((TabLayout) leave.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            waitForTab(leave, FragmentOldLeaveReq.class, "Family function");
+            assertTrue(textOf(tab(leave, FragmentOldLeaveReq.class)).contains("Approved"));
+            assertFalse(textOf(tab(leave, FragmentOldLeaveReq.class)).contains("Fever"));
 
-        View fever = row(leave, newRequests(leave), "Fever");
-        assertTrue(textOf(fever).contains("Pending"));
-        fever.findViewById(R.id.btnstud_cancel).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil("the request cancelled", () -> "3".equals(SchoolServer.rows("Leave").get(1).get("Aprove"))
-                && leave.isFinishing());
+            View fever = row(leave, newRequests(leave), "Fever");
+            assertTrue(textOf(fever).contains("Pending"));
+            // a cancel that cannot reach the server is told, and the button is there to try again
+            String port = String.valueOf(SchoolServer.start());
+            SchoolServer.stop();
+            System.setProperty("http.proxyHost", "127.0.0.1"); // the closed port: refused at once
+            System.setProperty("http.proxyPort", port);
+            fever.findViewById(R.id.btnstud_cancel).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            waitUntil("the failure told", () -> fever.findViewById(R.id.btnstud_cancel).isEnabled()
+                    && "Please Check Your internet connection...!".equals(ShadowToast.getTextOfLatestToast()));
+            SchoolServer.start();
+            fever.findViewById(R.id.btnstud_cancel).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            waitUntil("the request cancelled", () -> "3".equals(SchoolServer.rows("Leave").get(1).get("Aprove"))
+                    && leave.isFinishing());
 
-        LeaveRequestActivity again = started(leave, LeaveRequestActivity.class);
-        waitForTab(again, FragmentNewLeaveReq.class, "Fever");
-        String shown = textOf(row(again, newRequests(again), "Fever"));
-        assertTrue(shown, shown.contains("Cancelled") && !shown.contains("Pending"));
+            LeaveRequestActivity again = started(leave, LeaveRequestActivity.class);
+            waitForTab(again, FragmentNewLeaveReq.class, "Fever");
+            String shown = textOf(row(again, newRequests(again), "Fever"));
+            assertTrue(shown, shown.contains("Cancelled") && !shown.contains("Pending"));
+        }, "\"T_Date\": \"{today-20:dd-MM-yyyy}\"", "\"T_Date\": \"31-12-{today-400:yyyy}\"",
+                "\"T_Date\": \"{today+3:dd-MM-yyyy}\"", "\"T_Date\": \"01-01-{today+400:yyyy}\"");
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -167,6 +168,21 @@ public class NoticesTest extends ServerTest {
         Syllabus syllabus = fromDrawer(R.id.Syllabus, Syllabus.class);
         waitForText(syllabus, "Syllabus Std 5", "Syllabus Std 8");
         downloadsAndOpens(syllabus, row(syllabus, R.id.rv_syllabus, 1), "SchoolApp", "syllabus-std8.pdf");
+    }
+
+    @Test
+    public void aSyllabusTheServerLacksIsReported() throws Exception {
+        withData(() -> {
+            Syllabus syllabus = fromDrawer(R.id.Syllabus, Syllabus.class);
+            waitForText(syllabus, "Syllabus Std 8");
+            row(syllabus, R.id.rv_syllabus, 1).performClick();
+            waitUntil("the user told", () -> "Please Check Your internet connection...!".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "SchoolApp/syllabus-gone.pdf").exists());
+            for (Intent i = shadowOf(syllabus).getNextStartedActivity(); i != null; i = shadowOf(syllabus).getNextStartedActivity()) {
+                assertFalse(Intent.ACTION_VIEW.equals(i.getAction())); // no PDF opened
+            }
+        }, "syllabus-std8.pdf", "syllabus-gone.pdf");
     }
 
     @Test

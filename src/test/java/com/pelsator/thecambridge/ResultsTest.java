@@ -4,6 +4,7 @@ import static com.pelsator.thecambridge.StudentZoneTest.card;
 import static com.pelsator.thecambridge.StudentZoneTest.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,28 @@ public class ResultsTest extends ServerTest {
         final ResultMain none = started(exams, ResultMain.class);
         waitUntil("the not-found page", () -> none.findViewById(R.id.layout_not_found).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.tv_resut_scrll).getVisibility());
+    }
+
+    @Test
+    public void onlyMarksBelowTheMinimumAreRed() throws Exception {
+        withData(() -> {
+            ExamListActivty exams = card(0, R.id.img_result, ExamListActivty.class);
+            waitForText(exams, "First Term Exam");
+            row(exams, (RecyclerView) exams.findViewById(R.id.rv_exam_list), "First Term Exam").performClick();
+            ResultMain result = started(exams, ResultMain.class);
+            waitForText(result, "Mathematics", "English", "Science");
+            RecyclerView subjects = (RecyclerView) result.findViewById(R.id.rv_exam_subject_list);
+            int plain = ((TextView) row(result, subjects, "Mathematics").findViewById(R.id.tv_melvel)).getCurrentTextColor();
+            assertNotEquals(Color.parseColor("#E53935"), plain);
+            TextView english = (TextView) row(result, subjects, "English").findViewById(R.id.tv_melvel);
+            assertEquals("35", english.getText().toString()); // equal to the minimum: a pass
+            assertEquals(plain, english.getCurrentTextColor());
+            // the red Science row reused for Mathematics loses the red
+            TextView science = (TextView) row(result, subjects, "Science").findViewById(R.id.tv_melvel);
+            ((RecyclerView.Adapter) subjects.getAdapter()).onBindViewHolder(subjects.getChildViewHolder(row(result, subjects, "Science")), 0);
+            assertEquals("91", science.getText().toString());
+            assertEquals(plain, science.getCurrentTextColor());
+        }, "\"ObtainedTh\": 78, \"MinTh\": 35", "\"ObtainedTh\": 35, \"MinTh\": 35");
     }
 
     @Test

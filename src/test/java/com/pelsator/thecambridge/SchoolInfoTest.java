@@ -1,6 +1,8 @@
 package com.pelsator.thecambridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +25,22 @@ import com.pelsator.thecambridge.activitys.PrincipalMessage;
 import com.pelsator.thecambridge.activitys.PrivacyPolicy;
 import com.pelsator.thecambridge.activitys.StaffMsgActivity;
 import com.pelsator.thecambridge.activitys.TrustyActivity;
+import com.pelsator.thecambridge.server.SchoolServer;
+
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs S1-S11: each school information screen opened from the home screen, showing the server's rows. */
 public class SchoolInfoTest extends ServerTest {
+
+    /** The page's call was served over TLS and never over cleartext. */
+    static void servedOverTls(String method) {
+        String path = "://school.example/webservice/WebServiceAndroid.asmx/" + method;
+        assertTrue(SchoolServer.served().contains("https" + path));
+        assertFalse(SchoolServer.served().contains("http" + path));
+    }
 
     @Test
     public void trusteeMessage() {
@@ -68,11 +81,21 @@ public class SchoolInfoTest extends ServerTest {
     @Test
     public void aboutUs() {
         waitForText(fromDrawer(R.id.nav_abouts, AboutsUsNew.class), "About our school", "Founded in 1998");
+        servedOverTls("GetAboutus");
     }
 
     @Test
     public void academic() {
         waitForText(fromDrawer(R.id.Academic, Academic.class), "Academics", "English medium, state board");
+        servedOverTls("GetAcademic");
+
+        // The user leaves while the page is loading: its answer no longer touches the closed screen.
+        Academic left = Robolectric.buildActivity(Academic.class).create().get();
+        left.finish();
+        waitUntil("the page served again", () -> Collections.frequency(SchoolServer.served(),
+                "https://school.example/webservice/WebServiceAndroid.asmx/GetAcademic") == 2);
+        idleFor(300);
+        assertNull(shadowOf((WebView) left.findViewById(R.id.tv_details)).getLastLoadDataWithBaseURL());
     }
 
     @Test
@@ -80,6 +103,7 @@ public class SchoolInfoTest extends ServerTest {
         Admission admission = fromTile(R.id.iv_parents_inc, Admission.class);
         waitForText(admission, "Admissions", "Forms for the next year");
         assertEquals(View.VISIBLE, admission.findViewById(R.id.imglogo).getVisibility());
+        servedOverTls("GetAdmission");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelsator.thecambridge.activitys.MainStartActivity;
 import com.pelsator.thecambridge.activitys.OTPVerifyActivity;
@@ -26,9 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job Z1, the login: without OTP, with OTP, and an unknown number. */
+import java.util.List;
+
+/** Job Z1, the login: without OTP, with OTP, an unknown number, and the children's profiles it lists. */
 public class StudentLoginTest extends ServerTest {
 
     /** An installed app is signed (the login screen hashes the signature); Robolectric's package is not. */
@@ -60,6 +64,10 @@ public class StudentLoginTest extends ServerTest {
         StudentSelectionActivity children = started(login, StudentSelectionActivity.class);
         waitForText(children, "Aarav Patel", "Diya Patel");
         assertFalse(screenText(children).contains("Kabir Shah"));
+        List<String> served = SchoolServer.served(); // the number and the children's profiles go over TLS only
+        assertTrue(served.toString(), served.stream().anyMatch(u -> u.startsWith("https://school.example/webservice/WebServiceAndroid.asmx/LoginAuthenticate2?Mobile=9876543210&")));
+        assertTrue(served.toString(), served.contains("https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=9876543210"));
+        assertFalse(served.toString(), served.stream().anyMatch(u -> u.startsWith("http://") && u.contains("9876543210")));
         ((RecyclerView) children.findViewById(R.id.studentRecycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent zone = shadowOf(children).getNextStartedActivity();
         assertEquals(StudentZoneActivity.class.getName(), zone.getComponent().getClassName());
@@ -79,6 +87,7 @@ public class StudentLoginTest extends ServerTest {
         String sent = String.valueOf(SchoolServer.rows("Parent").stream()
                 .filter(r -> "9123456780".equals(r.get("Mobile"))).findFirst().get().get("OTPno"));
         assertEquals(sent, otp.getIntent().getStringExtra("OTP"));
+        for (ShadowLog.LogItem logged : ShadowLog.getLogs()) assertFalse(logged.msg, logged.msg.contains("OTPno") && logged.msg.contains(sent));
         assertTrue(screenText(otp).contains("9123456780"));
 
         ((EditText) otp.findViewById(R.id.et_otp)).setText("0000");
@@ -94,6 +103,31 @@ public class StudentLoginTest extends ServerTest {
         assertEquals("9123456780", children.getIntent().getStringExtra("MOBILE"));
         waitForText(children, "Kabir Shah");
         assertFalse(screenText(children).contains("Aarav Patel"));
+    }
+
+    @Test
+    public void aFontStaysWithItsChildAndAProfileAnswerWithoutTheListIsTold() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MyPref", 0).edit().putString("MOBILE", "9876543210").apply();
+        app.getSharedPreferences("MyPrefmobile", 0).edit().putString("key_namemobile", "9876543210").apply();
+        withData(() -> {
+            StudentSelectionActivity children = Robolectric.buildActivity(StudentSelectionActivity.class).setup().get();
+            waitForText(children, "Aarav Patel", "Diya Patel");
+            RecyclerView list = (RecyclerView) children.findViewById(R.id.studentRecycler);
+            RecyclerView.ViewHolder aaravsRow = list.findViewHolderForAdapterPosition(0);
+            TextView diya = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnStudent);
+            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(aaravsRow, 1); // Aarav's row recycled for Diya
+            TextView recycled = (TextView) aaravsRow.itemView.findViewById(R.id.btnStudent);
+            assertEquals("Diya Patel", recycled.getText().toString());
+            assertEquals(diya.getTextSize(), recycled.getTextSize(), 0f);
+            assertEquals(diya.getTypeface(), recycled.getTypeface());
+        }, "\"student-101.png\", \"SchoolSectionYearID\": 7, \"LanguageFont\": \"\"", "\"student-101.png\", \"SchoolSectionYearID\": 7, \"LanguageFont\": \"NILKANTH\"");
+        withData(() -> {
+            Robolectric.buildActivity(StudentZoneActivity.class, new Intent(app, StudentZoneActivity.class).putExtra("pos", 0)).setup();
+            waitUntil("the profile's answer", () -> ShadowToast.getLatestToast() != null);
+            assertEquals("Something is wrog,May be Network Problem..", ShadowToast.getTextOfLatestToast());
+            assertTrue(SchoolServer.served().contains("https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=9876543210"));
+        }, "\"key\": \"Student_Profile\"", "\"key\": \"Profile\"");
     }
 
     @Test

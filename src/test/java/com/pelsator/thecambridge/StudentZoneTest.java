@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.pelsator.thecambridge.activitys.AttendanceActivity;
@@ -25,6 +27,8 @@ import com.pelsator.thecambridge.server.SchoolServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,6 +102,20 @@ public class StudentZoneTest extends ServerTest {
     }
 
     @Test
+    public void homeworkRowReusedForAnotherRating() throws Exception {
+        withData(() -> {
+            HomeWorkActivity homework = card(0, R.id.img_homework, HomeWorkActivity.class);
+            waitForText(homework, "Exercise 4.2", "Write ten lines on My School.");
+            RecyclerView list = (RecyclerView) homework.findViewById(R.id.rv_homework);
+            int four = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.star_four).isShown() ? 0 : 1;
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(four);
+            list.getAdapter().bindViewHolder(row, 1 - four); // the row scrolled off and reused for the other homework
+            assertTrue(row.itemView.findViewById(R.id.star_two).isShown());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.star_four).getVisibility());
+        }, "\"Rating\": \"0\"", "\"Rating\": \"2\"");
+    }
+
+    @Test
     public void attendanceAndTheMonthArrows() throws Exception {
         final AttendanceActivity attendance = card(0, R.id.img_attendance, AttendanceActivity.class);
         final CompactCalendarView calendar = (CompactCalendarView) attendance.findViewById(R.id.compactcalendar_view);
@@ -114,6 +132,30 @@ public class StudentZoneTest extends ServerTest {
         attendance.findViewById(R.id.iv_next_mont).performClick();
         assertEquals(day(0, "MMM - yyyy"), ((TextView) attendance.findViewById(R.id.txtMonth)).getText().toString());
         waitForText(attendance, "Sports Day heats");
+
+        int dispatchers = dispatchers();
+        Robolectric.buildActivity(AttendanceActivity.class, attendance.getIntent()).setup(); // the screen opened again
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    /** Volley's network threads alive now: each request queue started adds some that never end. */
+    static int dispatchers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof NetworkDispatcher) n++;
+        return n;
+    }
+
+    @Test
+    public void attendanceCardAfterOneOfAnUnknownStatus() throws Exception {
+        withData(() -> {
+            final AttendanceActivity attendance = card(0, R.id.img_attendance, AttendanceActivity.class);
+            final RecyclerView cards = (RecyclerView) attendance.findViewById(R.id.rv_list_attendance);
+            waitUntil("today's card", () -> !screenText(attendance).isEmpty() && cards.getChildCount() == 1);
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            attendance.onDayClick(yesterday.getTime()); // as the calendar reports a tap on that day
+            waitForText(attendance, "Present");
+        }, "\"101\", \"Date\": \"{today:dd-MM-yyyy}\", \"Status\": \"P\"", "\"101\", \"Date\": \"{today:dd-MM-yyyy}\", \"Status\": \"L\"");
     }
 
     static List<Integer> colours(CompactCalendarView calendar, int daysAgo) throws Exception {
@@ -144,5 +186,26 @@ public class StudentZoneTest extends ServerTest {
         waitForText(timetable, "Class timetable");
         String shown = screenText(timetable);
         assertFalse(shown.contains("Exam timetable") || shown.contains("Saturday activities"));
+    }
+
+    @Test
+    public void aPdfTheServerLacksClosesTheDialogAndTellsTheUser() throws Exception {
+        withData(() -> {
+            PDFnotesforstudent notes = card(0, R.id.img_notes, PDFnotesforstudent.class);
+            waitForText(notes, "Unit test portion");
+            tapsAMissingPdf(notes, R.id.rv_pdf_notes);
+            TimeTableActivity timetable = card(1, R.id.img_timetable, TimeTableActivity.class);
+            waitForText(timetable, "Class timetable");
+            tapsAMissingPdf(timetable, R.id.rv_time_table);
+        }, "notes-std5a.pdf", "notes-gone.pdf", "timetable-std8b.pdf", "timetable-gone.pdf");
+    }
+
+    /** Taps the list's first row, a PDF the server answers with 404. */
+    static void tapsAMissingPdf(Activity screen, int list) {
+        ShadowToast.reset();
+        ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the dialog closed and the user told", () -> !ShadowDialog.getLatestDialog().isShowing()
+                && "Please Check Your internet connection...!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

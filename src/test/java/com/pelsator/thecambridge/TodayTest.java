@@ -6,16 +6,24 @@ import static com.pelsator.thecambridge.NoticesTest.opened;
 import static com.pelsator.thecambridge.NoticesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pelsator.thecambridge.activitys.Common;
 import com.pelsator.thecambridge.activitys.ImageZoomActivityInHomeWork;
+import com.pelsator.thecambridge.activitys.MainStartActivity;
 import com.pelsator.thecambridge.activitys.TodayNewActivity;
+import com.pelsator.thecambridge.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 /** Job T1: the Today screen from its tile. */
 public class TodayTest extends ServerTest {
@@ -36,6 +44,10 @@ public class TodayTest extends ServerTest {
         for (String otherDay : new String[]{"Annual Sports Day", "Library Week", "Holiday List", "Write ten lines"}) {
             assertFalse(otherDay, shown.contains(otherDay));
         }
+        // the parent's mobile number goes over TLS only
+        for (String url : SchoolServer.served()) assertFalse(url, url.startsWith("http://") && url.contains("9876543210"));
+        assertTrue(SchoolServer.served().contains("https://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=9876543210"));
+        assertTrue(SchoolServer.served().contains("https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=9876543210"));
 
         row(today, R.id.rv_student_home_work, 0).findViewById(R.id.iv_images).performClick();
         ImageZoomActivityInHomeWork zoom = next(today, ImageZoomActivityInHomeWork.class);
@@ -46,5 +58,43 @@ public class TodayTest extends ServerTest {
         row(today, R.id.rv_student_notes, 1).findViewById(R.id.layout_dowonlod_pdf).performClick();
         assertEquals("http://school.example/Schools/school.example/S_Notice/notes-std8b.pdf",
                 opened(today, Intent.ACTION_VIEW).getDataString());
+    }
+
+    /** The text in data.json and its replacement that give Aarav (whose birthday is today) his own font. */
+    static final String[] AARAV_IN_HIS_FONT = {
+            "\"Image\": \"student-101.png\", \"SchoolSectionYearID\": 7, \"LanguageFont\": \"\"",
+            "\"Image\": \"student-101.png\", \"SchoolSectionYearID\": 7, \"LanguageFont\": \"NILKANTH\""};
+
+    /** Binds the list's first row again to the second entry, as scrolling reuses rows: it must look like that entry's own row. */
+    static void reusedRowLooksLikeItsOwn(Activity screen, int list, int text) {
+        RecyclerView rows = (RecyclerView) screen.findViewById(list);
+        TextView own = (TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(text);
+        RecyclerView.ViewHolder reused = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(reused, 1);
+        TextView name = (TextView) reused.itemView.findViewById(text);
+        assertEquals(own.getText(), name.getText());
+        assertEquals(own.getTypeface(), name.getTypeface());
+        assertEquals(own.getTextSize(), name.getTextSize(), 0);
+    }
+
+    @Test
+    public void aBirthdayInItsFontAndTextNoticesWithoutPdfs() throws Exception {
+        withData(() -> {
+            Glob.GetDesNotice = Glob.GetPDFNotice = "";
+            MainStartActivity home = home();
+            home.findViewById(R.id.img_todays).performClick();
+            TodayNewActivity first = started(home, TodayNewActivity.class);
+            waitUntil("the answers", () -> !Glob.GetDesNotice.isEmpty() && !Glob.GetPDFNotice.isEmpty()
+                    && screenText(first).contains("Kabir Shah"));
+            reusedRowLooksLikeItsOwn(first, R.id.rv_brithdaylist, R.id.tv_name);
+
+            // opened again within the minute: the text notices come from the cache, the empty PDF list after them
+            Glob.GetPDFNotice = "";
+            home.findViewById(R.id.img_todays).performClick();
+            Common.setPreferenceString(home, "todayapimin", "" + Calendar.getInstance().get(Calendar.MINUTE));
+            TodayNewActivity today = started(home, TodayNewActivity.class);
+            waitUntil("the PDF answer", () -> !Glob.GetPDFNotice.isEmpty());
+            assertTrue(screenText(today).contains("Winter Uniform"));
+        }, AARAV_IN_HIS_FONT[0], AARAV_IN_HIS_FONT[1], "\"PdfNotice\": [", "\"PdfNotice\": [], \"UnusedPdfNotice\": [");
     }
 }

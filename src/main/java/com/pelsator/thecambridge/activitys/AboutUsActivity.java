@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 hidepDialog();
 
             }

@@ -104,7 +104,7 @@ public class AboutsUsNew extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example/webservice/WebServiceAndroid.asmx/GetAboutus")
+                .url("https://school.example/webservice/WebServiceAndroid.asmx/GetAboutus")
                 .get()
                 .build();
 
@@ -123,6 +123,8 @@ public class AboutsUsNew extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 responceapiThord = response.body().string();
+
+                if (isFinishing()) return;
 
                 hidepDialog();
 
@@ -194,6 +196,7 @@ public class AboutsUsNew extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AboutsUsNew.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

@@ -105,7 +105,7 @@ public class Academic extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example/webservice/WebServiceAndroid.asmx/GetAcademic")
+                .url("https://school.example/webservice/WebServiceAndroid.asmx/GetAcademic")
                 .get()
                 .build();
 
@@ -124,6 +124,8 @@ public class Academic extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 responceapiThord = response.body().string();
+
+                if (isFinishing()) return;
 
                 hidepDialog();
 
@@ -196,6 +198,7 @@ public class Academic extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(Academic.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

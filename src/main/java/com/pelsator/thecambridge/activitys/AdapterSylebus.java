@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelsator.thecambridge.R;
 
@@ -94,8 +95,7 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
 
     // Writes the downloaded content into the given file, then opens it as a PDF
     public void DownloadFile(String fileURL, File directory) {
-        try {
-            FileOutputStream f = new FileOutputStream(directory);
+        try (FileOutputStream f = new FileOutputStream(directory)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -106,9 +106,19 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
                 f.write(buffer, 0, len1);
             }
             f.close();
+            in.close();
+            c.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();
+            directory.delete();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hidepDialog();
+                    Toast.makeText(activity, "Please Check Your internet connection...!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -172,6 +182,7 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
 
             File pdfFile = new File(folder, fileName);
             if (!isInsideFolder(folder, pdfFile)) {
+                hidepDialog();
                 return null;
             }
 

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
@@ -194,8 +195,7 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
 
     // Writes the downloaded content into the given file, then opens it as a PDF
     public void DownloadFile(String fileURL, File directory) {
-        try {
-            FileOutputStream f = new FileOutputStream(directory);
+        try (FileOutputStream f = new FileOutputStream(directory)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -206,9 +206,18 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
                 f.write(buffer, 0, len1);
             }
             f.close();
+            in.close();
+            c.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hidepDialog();
+                    Toast.makeText(activity, "Please Check Your internet connection...!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -225,6 +234,12 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
         try {
             activity.startActivity(pdfIntent);
         } catch (ActivityNotFoundException e) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

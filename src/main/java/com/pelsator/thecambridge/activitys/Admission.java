@@ -121,6 +121,8 @@ public class Admission extends BaseActivity {
 
                 responceapiThord = response.body().string();
 
+                if (isFinishing()) return;
+
                 hidepDialog();
 
                 Log.e("Admission", responceapiThord);
@@ -192,6 +194,7 @@ public class Admission extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(Admission.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

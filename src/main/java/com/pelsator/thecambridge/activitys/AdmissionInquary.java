@@ -125,7 +125,7 @@ public class AdmissionInquary extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         showpDialog();
 
-        HttpUrl inquiryUrl = HttpUrl.parse("http://school.example/webservice/WebServiceAndroid.asmx/AdmissionInquiry").newBuilder()
+        HttpUrl inquiryUrl = HttpUrl.parse("https://school.example/webservice/WebServiceAndroid.asmx/AdmissionInquiry").newBuilder()
                 .addQueryParameter("StudentName", StudentName)
                 .addQueryParameter("ParentName", ParentName)
                 .addQueryParameter("Standard", Standard)
@@ -144,6 +144,12 @@ public class AdmissionInquary extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("submit", "fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AdmissionInquary.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -159,6 +165,7 @@ public class AdmissionInquary extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             try {
                                 JSONObject jsonObject = new JSONObject(responceapi);
                                 Status = jsonObject.getString("AdmissionInquiry");
@@ -169,6 +176,7 @@ public class AdmissionInquary extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(AdmissionInquary.this, responceapi + "", Toast.LENGTH_LONG).show();
                             }
                         }
                     });

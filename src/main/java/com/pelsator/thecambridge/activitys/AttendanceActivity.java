@@ -17,11 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.gson.Gson;
@@ -30,6 +28,7 @@ import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.adapters.AdapterAttedenceCard;
 import com.pelsator.thecambridge.adapters.CalendarEventAdapter;
 import com.pelsator.thecambridge.adapters.HolidayEventModel;
+import com.pelsator.thecambridge.application.AppController;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -196,12 +195,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "ErrorAttendence: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
 
     private void Eventapi() {
@@ -257,12 +255,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "ErrorEvenet: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-        requestQueue1.add(jsonObjReq1);
+        AppController.getInstance().addToRequestQueue(jsonObjReq1);
     }
 
     private void HolidayMaster() {
@@ -319,12 +316,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Errorholidaymastre: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(jsonObjReq2);
+        AppController.getInstance().addToRequestQueue(jsonObjReq2);
     }
 
     String mDateString;
@@ -385,12 +381,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Errorparest: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue3 = Volley.newRequestQueue(this);
-        requestQueue3.add(jsonObjReq3);
+        AppController.getInstance().addToRequestQueue(jsonObjReq3);
     }
 
 
@@ -464,7 +459,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
                 Log.e("cardurl","http://school.example/webservice/WebServiceAndroid.asmx/AttendanceWithDetails" + "?Date=" + mDateString + "&StudentId=" + Student_id +
                         "&StandardId=" + Std_id + "&Division=" + Div);
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("responceCard", responceapi);
                 if (response.isSuccessful()) {
                     try {

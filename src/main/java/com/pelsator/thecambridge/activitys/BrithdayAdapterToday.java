@@ -79,6 +79,9 @@ public class BrithdayAdapterToday extends RecyclerView.Adapter<BrithdayAdapterTo
             holder.tv_name.setTypeface(myCustomFont);
             holder.tv_name.setTextSize(18);
             holder.tv_name.setTypeface(holder.tv_name.getTypeface(), Typeface.BOLD);
+        } else {
+            holder.tv_name.setTypeface(null, Typeface.BOLD);
+            holder.tv_name.setTextSize(16);
         }
 
         String img = PaperList.get(position).image;

@@ -153,7 +153,7 @@ public class Career extends  BaseActivity{
         }
 
         // User input is added as encoded query parameters so characters like '&' or '+' survive
-        HttpUrl url = HttpUrl.parse("http://portal.example/webservice/WebServiceAndroid.asmx/Career").newBuilder()
+        HttpUrl url = HttpUrl.parse("https://portal.example/webservice/WebServiceAndroid.asmx/Career").newBuilder()
                 .addQueryParameter("Name", Fullname)
                 .addQueryParameter("Education", Education)
                 .addQueryParameter("Experience", Experience)
@@ -170,9 +170,15 @@ public class Career extends  BaseActivity{
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("submit", "fail");
-                        // On a network failure the dialog is only hidden and the user gets no
-                        // message.
+                        // On a network failure the dialog is hidden and the user is told on the UI
+                        // thread.
                         hidepDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(Career.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                            }
+                        });
 
                     }
 
@@ -193,6 +199,9 @@ public class Career extends  BaseActivity{
                                     @Override
                                     public void run() {
 
+                                        // The user may have left while the request was in flight.
+                                        if (isFinishing()) return;
+
                                         try {
                                             JSONObject jsonObject = new JSONObject(responceapi);
 
@@ -212,6 +221,7 @@ public class Career extends  BaseActivity{
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(Career.this, "" + responceapi, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });

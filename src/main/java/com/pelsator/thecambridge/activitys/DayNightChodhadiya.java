@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -107,7 +108,7 @@ public class DayNightChodhadiya extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String exception = e.getMessage().toString();
+                String exception = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -141,7 +142,7 @@ public class DayNightChodhadiya extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(DayNightChodhadiya.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -185,7 +186,7 @@ public class DayNightChodhadiya extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String exception = e.getMessage().toString();
+                String exception = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -218,7 +219,7 @@ public class DayNightChodhadiya extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(DayNightChodhadiya.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -259,7 +260,7 @@ public class DayNightChodhadiya extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String exception = e.getMessage().toString();
+                String exception = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
             }
 

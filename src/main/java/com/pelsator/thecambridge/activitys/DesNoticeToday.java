@@ -115,6 +115,7 @@ public class DesNoticeToday extends RecyclerView.Adapter<DesNoticeToday.MyViewHo
                         if (Looper.myLooper() == null) {
                             Looper.prepare();
                         }
+                        theBitmap = null;
                         try {
                             theBitmap = Glide.with(activity)
                                     .load("http://school-portal.example/Schools/school-portal.example/Noticedes/" + Images)

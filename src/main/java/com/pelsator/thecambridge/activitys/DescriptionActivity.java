@@ -98,7 +98,7 @@ public class DescriptionActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error1: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 // hide the progress dialog
                 hidepDialog();
 

@@ -15,11 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.gson.Gson;
@@ -28,6 +26,7 @@ import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.adapters.CalendarEventAdapter;
 import com.pelsator.thecambridge.adapters.HolidayEventModel;
+import com.pelsator.thecambridge.application.AppController;
 
 import java.text.Format;
 import java.text.ParseException;
@@ -184,16 +183,14 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error1: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 // hide the progress dialog
                 hidepDialog();
             }
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(req);
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     private void makeEventJsonObjectRequest() {
@@ -236,9 +233,8 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
+                            hidepDialog();
                         }
-
-                        hidepDialog();
                     }
 
                 }, new Response.ErrorListener() {
@@ -247,16 +243,14 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error1: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 // hide the progress dialog
                 hidepDialog();
             }
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(req);
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     private void makeHolidayJsonObjectRequest() {
@@ -301,9 +295,8 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
+                            hidepDialog();
                         }
-
-                        hidepDialog();
                     }
 
                 }, new Response.ErrorListener() {
@@ -312,16 +305,14 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error1: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_SHORT).show();
+                        String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 // hide the progress dialog
                 hidepDialog();
             }
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(req);
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     private void putHolidayArrayListIntoSharedPref() {

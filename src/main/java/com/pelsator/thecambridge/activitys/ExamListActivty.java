@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -77,11 +78,15 @@ public class ExamListActivty extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
 
                 hidepDialog();
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(ExamListActivty.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -110,6 +115,7 @@ public class ExamListActivty extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ExamListActivty.this, "Something is wrong,May be network problem", Toast.LENGTH_SHORT).show();
                                 }
 
 

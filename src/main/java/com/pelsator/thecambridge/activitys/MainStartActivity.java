@@ -1234,6 +1234,14 @@ public class MainStartActivity extends BaseActivity
         Log.d("lifecycle", "onPause invoked");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+    }
+
     //*****************************************************************************
 
     @Override

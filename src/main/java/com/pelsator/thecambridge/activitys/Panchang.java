@@ -49,7 +49,7 @@ public class Panchang extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        MINUTE = Integer.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        MINUTE = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
         MINUTEAPI = Common.getPreferenceString(this, "todayapiminPanchag", "");
 
         layout_main = (LinearLayout) findViewById(R.id.layout_main);
@@ -78,7 +78,7 @@ public class Panchang extends BaseActivity {
 
         // Reuse the cached responses when they were fetched in the same minute
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
-            if (Glob.adapterDayChodhidiya.equals("")) {
+            if (Glob.adapterDayChodhidiya.equals("") || Glob.nightChoghadiya.equals("") || Glob.Panchang.equals("")) {
                 GetDayChodhiya();
             } else {
                 Gson gson = new Gson();
@@ -171,7 +171,7 @@ public class Panchang extends BaseActivity {
         client.newCall(requestBuildersearch).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -239,7 +239,7 @@ public class Panchang extends BaseActivity {
         client.newCall(requestBuildersearch).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -305,7 +305,7 @@ public class Panchang extends BaseActivity {
         client.newCall(requestBuildersearch).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
             }
 

@@ -122,7 +122,7 @@ public class ParentsInquary extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpUrl inquiryUrl = HttpUrl.parse("http://school-portal.example/webservice/WebServiceAndroid.asmx/ParentsInquiry").newBuilder()
+        HttpUrl inquiryUrl = HttpUrl.parse("https://school-portal.example/webservice/WebServiceAndroid.asmx/ParentsInquiry").newBuilder()
                 .addQueryParameter("Name", Fullname)
                 .addQueryParameter("Email", Emai)
                 .addQueryParameter("Mobile", Mobile)
@@ -140,6 +140,13 @@ public class ParentsInquary extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("submit", "fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast toast = Toast.makeText(ParentsInquary.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG);
+                        toast.show();
+                    }
+                });
             }
 
 
@@ -158,6 +165,7 @@ public class ParentsInquary extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 try {
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     Status = jsonObject.getString("ParentsInquiry");
@@ -169,6 +177,8 @@ public class ParentsInquary extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast toast = Toast.makeText(ParentsInquary.this, responceapi + "", Toast.LENGTH_LONG);
+                                    toast.show();
                                 }
                             }
                         });

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -189,12 +190,18 @@ public class ResultMain extends BaseActivity
             @Override
             public void onFailure(Call call, IOException e)
             {
-                // getMessage() may be null for some IOExceptions, and calling toString() on it
-                // would then throw on the callback thread. mMessage itself is unused.
-                String mMessage = e.getMessage().toString();
+                // getMessage() may be null for some IOExceptions; String.valueOf turns that into
+                // "null" instead of throwing on the callback thread. mMessage itself is unused.
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("responcresult", "fail");
                 // This dismisses the dialog from the OkHttp thread rather than the UI thread.
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ResultMain.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -278,7 +285,7 @@ public class ResultMain extends BaseActivity
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(ResultMain.this, "Something is wrong,May be network problem", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

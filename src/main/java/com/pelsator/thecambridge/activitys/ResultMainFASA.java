@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -181,9 +182,15 @@ public class ResultMainFASA extends BaseActivity
             @Override
             public void onFailure(Call call, IOException e){
                 Log.e("responcresult", "fail");
-                // This dismisses the dialog from the OkHttp thread; nothing is shown to the user
-                // on failure.
+                // This dismisses the dialog from the OkHttp thread; the user is then told on the UI
+                // thread.
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ResultMainFASA.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -268,7 +275,7 @@ public class ResultMainFASA extends BaseActivity
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(ResultMainFASA.this, "Something is wrong,May be network problem", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

@@ -24,9 +24,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pelsator.thecambridge.R;
+import com.pelsator.thecambridge.application.AppController;
 import com.pelsator.thecambridge.customfonts.MyEditText;
 import com.pelsator.thecambridge.customfonts.MyTextView;
 import com.pelsator.thecambridge.extras.ParseJSONForLogin;
@@ -180,7 +180,7 @@ public class StudentLoginActivity extends BaseActivity {
 	}
 	public void sendRequest() {
 		showpDialog();
-		String url = "http://school.example/webservice/WebServiceAndroid.asmx/LoginAuthenticate?Mobile="+getmobileno+"&Gcm="+ FirebaseInstanceId.getInstance().getToken();
+		String url = "https://school.example/webservice/WebServiceAndroid.asmx/LoginAuthenticate?Mobile="+getmobileno+"&Gcm="+ FirebaseInstanceId.getInstance().getToken();
 		Log.e("new request url ",url);
 
 		Log.e("FCM","RV..."+ FirebaseInstanceId.getInstance().getToken());
@@ -194,7 +194,7 @@ public class StudentLoginActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				hidepDialog();
-				Toast.makeText(StudentLoginActivity.this,error.getMessage(),Toast.LENGTH_LONG).show();
+				Toast.makeText(StudentLoginActivity.this,String.valueOf(error.getMessage()),Toast.LENGTH_LONG).show();
 				timer.cancel();
 				forgotpass.setVisibility(View.GONE);
 				signin.setEnabled(true);
@@ -202,7 +202,7 @@ public class StudentLoginActivity extends BaseActivity {
 			}
 		});
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 		requestQueue.add(jsonObjectRequest);
 		Log.e("request queue",requestQueue.getSequenceNumber() + "");
 	}
@@ -241,7 +241,7 @@ public class StudentLoginActivity extends BaseActivity {
 	public void Loginapi() {
 
 
-		final String NEWURL = "http://school.example/webservice/WebServiceAndroid.asmx/LoginAuthenticate2?Mobile="+ getmobileno+"&haskey="+haskeyfinal+"&Gcm="+ FirebaseInstanceId.getInstance().getToken();
+		final String NEWURL = "https://school.example/webservice/WebServiceAndroid.asmx/LoginAuthenticate2?Mobile="+ getmobileno+"&haskey="+haskeyfinal+"&Gcm="+ FirebaseInstanceId.getInstance().getToken();
 		OkHttpClient client = new OkHttpClient();
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -257,7 +257,7 @@ public class StudentLoginActivity extends BaseActivity {
 
 				Log.e("Url",NEWURL);
 				responceapi = response.body().string();
-				Log.e("LoginResponce",responceapi);
+				Log.e("LoginResponce",""+response.code());
 				hidepDialog();
 				if (response.isSuccessful()) {
 					try {
@@ -317,6 +317,10 @@ public class StudentLoginActivity extends BaseActivity {
 
 								} catch (JSONException exception) {
 									exception.printStackTrace();
+									Toast.makeText(StudentLoginActivity.this,"Error: "+exception.getMessage(),Toast.LENGTH_LONG).show();
+									timer.cancel();
+									forgotpass.setVisibility(View.GONE);
+									signin.setEnabled(true);
 								}
 							}
 						});
@@ -329,6 +333,16 @@ public class StudentLoginActivity extends BaseActivity {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Log.e("LoginResponce","fail");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						hidepDialog();
+						Toast.makeText(StudentLoginActivity.this,"Internet Not Available!",Toast.LENGTH_LONG).show();
+						timer.cancel();
+						forgotpass.setVisibility(View.GONE);
+						signin.setEnabled(true);
+					}
+				});
 			}
 		});
 	}
@@ -382,11 +396,11 @@ public class StudentLoginActivity extends BaseActivity {
 		} catch (JSONException exception) {
 			exception.printStackTrace();
 		}
-		final Request request = new Request.Builder().url("http://portal.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid="+Schoolid+"&HasKey="+haskeyfinal).get().build();
+		final Request request = new Request.Builder().url("https://portal.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid="+Schoolid+"&HasKey="+haskeyfinal).get().build();
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onResponse(Call call, okhttp3.Response response) throws IOException {
-				Log.e("urlexam","http://portal.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid="+Schoolid+"&HasKey="+haskeyfinal);
+				Log.e("urlexam","https://portal.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid="+Schoolid+"&HasKey="+haskeyfinal);
 				responceapi = response.body().string();
 				hidepDialog();
 				Log.e("responceexam",responceapi);

@@ -7,15 +7,16 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.adapters.StudentSelectionRecyclerAdapter;
+import com.pelsator.thecambridge.application.AppController;
 import com.pelsator.thecambridge.models.LoggedSudentModel;
 
 import java.io.IOException;
@@ -82,10 +83,10 @@ public class StudentSelectionActivity extends BaseActivity {
     }
 
     public void makeJsonObjectRequestForStudent() {
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppController.getInstance().getRequestQueue();
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
         String MOBILE =sharedPreferences.getString("MOBILE","");
-        String url = "http://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + MOBILE;
+        String url = "https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + MOBILE;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -128,6 +129,7 @@ public class StudentSelectionActivity extends BaseActivity {
                         } catch (JSONException e) {
                             Log.e("parse json Exception", e.toString());
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {

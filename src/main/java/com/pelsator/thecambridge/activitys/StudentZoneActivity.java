@@ -19,16 +19,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelsator.thecambridge.activitys.AttendanceActivity;
 import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
+import com.pelsator.thecambridge.application.AppController;
 import com.pelsator.thecambridge.models.StudDetailModel;
 
 import java.io.IOException;
@@ -139,7 +138,7 @@ public class StudentZoneActivity extends BaseActivity {
 
         getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("key_name", false);
         Calendar cal = Calendar.getInstance();
-        MINUTE = cal.get(Calendar.MINUTE);
+        MINUTE = (int) (cal.getTimeInMillis() / 60000);
         MINUTEAPI = Common.getPreferenceString(this, "todayapiminStdentzone", "");
         // The cached menu is reused only within the minute it was fetched
         if (!String.valueOf(MINUTE).equals(MINUTEAPI))StudentMenu();
@@ -328,7 +327,7 @@ public class StudentZoneActivity extends BaseActivity {
 
     public void sendRequest() {
         progDailog.show();
-        String url = "http://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + desiredPreferencemobile;
+        String url = "https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + desiredPreferencemobile;
         Log.e("JSON_URL_GET_PROFILE", url);
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -354,8 +353,7 @@ public class StudentZoneActivity extends BaseActivity {
 
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -370,6 +368,9 @@ public class StudentZoneActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progDailog.dismiss();
+            Toast.makeText(StudentZoneActivity.this, "Something is wrog,May be Network Problem..", Toast.LENGTH_LONG).show();
+            return;
         }
         StudDetailModel future = schoolmodelmessageArrayList.get(studentPosition);
         Simg = future.getStudentPhoto();
@@ -426,7 +427,7 @@ public class StudentZoneActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call request, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("studentmenures", "fail");
                 hidepDialog();
             }

@@ -337,7 +337,7 @@ public class TodayNewActivity extends BaseActivity {
                     JSONObject jObj = new JSONObject(Glob.GetPDFNotice);
                     StausPDFNotice = jObj.getString("Pdf");
                     if (StausPDFNotice.equals("[]")) {
-                        layout_today_notice.setVisibility(View.GONE);
+                        rv_pdf_notice.setVisibility(View.GONE);
                     } else {
 
                         JSONArray jsonArray = jObj.getJSONArray("Pdf");
@@ -842,7 +842,7 @@ public class TodayNewActivity extends BaseActivity {
                                     Common.setPreferenceString(TodayNewActivity.this, "todayapimin", "" + MINUTE);
                                     StausDesNotice = jObj.getString("Holiday_Master");
                                     if (StausDesNotice.equals("[]")) {
-                                        layout_today_notice.setVisibility(View.GONE);
+                                        rv_notice_des.setVisibility(View.GONE);
                                     } else {
 
 
@@ -930,7 +930,7 @@ public class TodayNewActivity extends BaseActivity {
                                     Common.setPreferenceString(TodayNewActivity.this, "todayapimin", "" + MINUTE);
                                     StausPDFNotice = jObj.getString("Pdf");
                                     if (StausPDFNotice.equals("[]")) {
-                                        layout_today_notice.setVisibility(View.GONE);
+                                        rv_pdf_notice.setVisibility(View.GONE);
                                     } else {
 
                                         JSONArray jsonArray = jObj.getJSONArray("Pdf");
@@ -991,7 +991,7 @@ public class TodayNewActivity extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + mobileNo)
+                .url("https://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + mobileNo)
                 .get()
                 .build();
 
@@ -1007,7 +1007,7 @@ public class TodayNewActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 responceapiStudents = response.body().string();
                 Log.e("GetStudent_Profile", responceapiStudents);
-                Log.e("urlis", "http://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + mobileNo);
+                Log.e("urlis", "https://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + mobileNo);
                 hidepDialog();
                 if (response.isSuccessful()) {
                     try {
@@ -1056,7 +1056,7 @@ public class TodayNewActivity extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + mobileNo)
+                .url("https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + mobileNo)
                 .get()
                 .build();
 

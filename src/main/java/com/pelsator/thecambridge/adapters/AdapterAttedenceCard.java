@@ -53,6 +53,8 @@ public class AdapterAttedenceCard extends RecyclerView.Adapter<AdapterAttedenceC
 
         String dd = PaperList.get(position).status;
         // The status must not be null, or equals throws. Only A, P, E and H get a colour.
+        // A recycled holder may have been hidden for an unknown status.
+        holder.layout_std.setVisibility(View.VISIBLE);
         if (dd.equals("A")) {
             holder.layout_color.setBackgroundColor(Color.parseColor("#F44336"));
             holder.tv_descriptin.setText("Absent");
@@ -65,8 +67,7 @@ public class AdapterAttedenceCard extends RecyclerView.Adapter<AdapterAttedenceC
         } else if (dd.equals("H")) {
             holder.layout_color.setBackgroundColor(Color.parseColor("#0D47A1"));
         } else {
-            // Nothing here makes layout_std visible again. A recycled holder that once had an
-            // unknown status stays hidden, and colours set earlier also carry over.
+            // An unknown status hides the row.
             holder.layout_std.setVisibility(View.GONE);
         }
 

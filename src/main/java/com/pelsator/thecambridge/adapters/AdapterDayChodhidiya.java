@@ -2,6 +2,7 @@ package com.pelsator.thecambridge.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -74,12 +75,21 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
             holder.tv_one.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
 
+        } else {
+            holder.tv_one.setTextColor(holder.textColors);
+            holder.tv_two.setTextColor(holder.textColors);
+            holder.tv_three.setTextColor(holder.textColors);
+            holder.layout_currant.setBackgroundResource(0);
+            holder.tv_one.setGravity(Gravity.CENTER_VERTICAL);
+            holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         // Hides the divider on the eighth row, index 7, which matches a list of eight periods.
-        // Longer lists still show dividers after it, and a recycled holder keeps it invisible.
+        // Longer lists still show dividers after it.
         if (position == 7) {
             holder.vv_view.setVisibility(View.INVISIBLE);
+        } else {
+            holder.vv_view.setVisibility(View.VISIBLE);
         }
 
     }
@@ -94,6 +104,7 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
         TextView tv_one, tv_two, tv_three;
         LinearLayout layout_currant;
         View vv_view;
+        ColorStateList textColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -102,6 +113,7 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
             tv_three = view.findViewById(R.id.tv_three);
             tv_two = view.findViewById(R.id.tv_two);
             layout_currant = view.findViewById(R.id.layout_currant);
+            textColors = tv_one.getTextColors();
 
 
         }

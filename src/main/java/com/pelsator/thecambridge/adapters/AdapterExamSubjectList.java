@@ -101,11 +101,14 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
 		max = PaperList.get(position).obtainedTh;
 		min = PaperList.get(position).minTh;
 
-		// Marks are red when the minimum is at least the obtained marks. For example, min 35 with
-		// 35 obtained shows red. The colour is never reset for rows that pass.
-		if (min >= max) {
+		// Marks are red when the obtained marks are below the minimum. For example, min 35 with
+		// 34 obtained shows red, 35 passes. A passing row gets the colour of its total column, so a
+		// reused row does not stay red.
+		if (min > max) {
 			holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
 
+		} else {
+			holder.tv_melvel.setTextColor(holder.tv_mahtam.getTextColors());
 		}
 
 

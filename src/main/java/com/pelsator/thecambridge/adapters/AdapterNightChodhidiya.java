@@ -2,6 +2,7 @@ package com.pelsator.thecambridge.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -57,9 +58,18 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
             Drawable img = activity.getResources().getDrawable(R.drawable.ic_if_arrow_forward_1063879);
             holder.tv_one.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+        } else {
+            holder.tv_one.setTextColor(holder.textColors);
+            holder.tv_two.setTextColor(holder.textColors);
+            holder.tv_three.setTextColor(holder.textColors);
+            holder.layout_cu.setBackgroundResource(0);
+            holder.tv_one.setGravity(Gravity.CENTER_VERTICAL);
+            holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (position == 7) {
             holder.vv_view.setVisibility(View.INVISIBLE);
+        } else {
+            holder.vv_view.setVisibility(View.VISIBLE);
         }
 
     }
@@ -73,6 +83,7 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
         TextView tv_one, tv_three, tv_two;
         LinearLayout layout_cu;
         View vv_view;
+        ColorStateList textColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -81,6 +92,7 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
             tv_three = (TextView) itemView.findViewById(R.id.tv_three);
             tv_two = (TextView) itemView.findViewById(R.id.tv_two);
             layout_cu = (LinearLayout) itemView.findViewById(R.id.layout_cu);
+            textColors = tv_one.getTextColors();
 
         }
     }

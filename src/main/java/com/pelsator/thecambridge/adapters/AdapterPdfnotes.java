@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pelsator.thecambridge.R;
@@ -104,8 +105,7 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
     }
 
     public void DownloadFile(String fileURL, File directory) {
-        try {
-            FileOutputStream f = new FileOutputStream(directory);
+        try (FileOutputStream f = new FileOutputStream(directory)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -117,10 +117,18 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
                 f.write(buffer, 0, len1);
             }
             f.close();
+            in.close();
+            c.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();
-
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hidepDialog();
+                    Toast.makeText(activity, "Please Check Your internet connection...!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -140,7 +148,12 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
 

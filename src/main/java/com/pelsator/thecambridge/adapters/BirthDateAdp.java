@@ -44,7 +44,7 @@ public class BirthDateAdp extends RecyclerView.Adapter<BirthDateAdp.MyViewHolder
         holder.txt_stud_name.setText(birthsateModel.getS_Name());
 
         // Only the fonts "NILKANTH" and "ANUJA" get a custom typeface, size 22 and bold; any other
-        // value keeps the layout's style. A null font value throws here.
+        // value gets the layout's style back. A null font value throws here.
         if (birthsateModel.getLanguageFont().equals("NILKANTH"))
         {
             Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/NILKANTH.TTF");
@@ -61,6 +61,11 @@ public class BirthDateAdp extends RecyclerView.Adapter<BirthDateAdp.MyViewHolder
             holder.txt_stud_name.setTypeface(font);
             holder.txt_stud_name.setTextSize(22);
             holder.txt_stud_name.setTypeface(holder.txt_stud_name.getTypeface(), Typeface.BOLD);
+        }
+        else
+        {
+            holder.txt_stud_name.setTypeface(null, Typeface.BOLD);
+            holder.txt_stud_name.setTextSize(16);
         }
 
         holder.txtstud_std.setText(context.getResources().getString(R.string.standard)+" "+ birthsateModel.getStd());

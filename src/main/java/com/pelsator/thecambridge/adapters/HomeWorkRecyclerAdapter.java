@@ -94,8 +94,13 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
 
         String rating = homeWorkModel.getRating();
 
-        // Each rating shows only its matching star view; views shown for an earlier rating are
-        // never hidden, so a recycled row can show several stars.
+        // Each rating shows only its matching star view; those shown for a recycled row's earlier
+        // rating are hidden first.
+        holder.star_one.setVisibility(View.GONE);
+        holder.star_two.setVisibility(View.GONE);
+        holder.star_three.setVisibility(View.GONE);
+        holder.star_four.setVisibility(View.GONE);
+        holder.star_five.setVisibility(View.GONE);
         if (rating.equals("0")){
 
             holder.layout_main_ratting.setVisibility(View.GONE);

@@ -126,6 +126,7 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "FeedbackResponse_Fail..cancel.." + e);
+                cancelFailed(holder, "Please Check Your internet connection...!");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -149,10 +150,23 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
                         });
                     } else {
                         Log.e(TAG, "False Response--cancel-"+jsonObjectForm.getString("success").toString());
+                        cancelFailed(holder, "Your Cancel Leave Request Failed..");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cancelFailed(holder, "Error: " + e.getMessage());
                 }
+            }
+        });
+    }
+
+    // The cancel did not go through: say so, and let the user try again
+    private void cancelFailed(final MyViewHolder holder, final String message) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                holder.btnstud_cancel.setEnabled(true);
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pelsator.thecambridge.Glob;
@@ -113,10 +116,12 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
             try{
                 if (!pdfFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     Log.e("pdfpath", "Invalid file name: " + fileName);
+                    hidepDialog();
                     return null;
                 }
             }catch (IOException e){
                 e.printStackTrace();
+                hidepDialog();
                 return null;
             }
 
@@ -135,9 +140,8 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
 
     public void DownloadFile(String fileUrl, File pdfFile) {
 
-        try {
+        try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
 
-            FileOutputStream fos = new FileOutputStream(pdfFile);
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
@@ -148,11 +152,21 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
                 fos.write(buffer, 0, bufferLength);
             }
             fos.close();
+            inputStream.close();
+            urlConnection.disconnect();
             showPdf(pdfFile);
 
 
         } catch (final Exception e) {
             e.printStackTrace();
+            pdfFile.delete();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    hidepDialog();
+                    Toast.makeText(context, "Please Check Your internet connection...!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
     public void showPdf(File file) {

@@ -63,7 +63,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
         final LoggedSudentModel loggedSudentModel = stringArrayList.get(position);
         holder.btnStudent.setText(loggedSudentModel.getS_Name());
         // Font names are compared exactly and case-sensitively; any other value, including a
-        // different case, keeps the layout's default typeface. A null font throws here.
+        // different case, gets the layout's default typeface and size. A null font throws here.
         if (loggedSudentModel.getS_LanguageFont().equals("NILKANTH")) {
             // A Typeface is created from assets on every bind of a matching row; nothing caches
             // it.
@@ -78,6 +78,9 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
             holder.btnStudent.setTypeface(custom_font);
             holder.btnStudent.setTextSize(22);
             holder.btnStudent.setTypeface(holder.btnStudent.getTypeface(),Typeface.BOLD);
+        }else {
+            holder.btnStudent.setTypeface(Typeface.DEFAULT_BOLD);
+            holder.btnStudent.setTextSize(18);
         }
 
         Glide.with(context).load("http://school-portal.example/Schools/school-portal.example/Student/"+loggedSudentModel.getStudentPhoto()).into(holder.userimg);

@@ -94,6 +94,7 @@ public class TodayDescriptionRecyclerAdapter extends RecyclerView.Adapter<TodayD
                             Looper.prepare();
                         }
 
+                        theBitmap = null;
                         try {
                             theBitmap = Glide.
                                     with(context).

@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pelsator.thecambridge.R;
@@ -162,7 +166,8 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
     }
 
     /**
-     * Errors are only printed, so the progress dialog stays open and no viewer opens on failure.
+     * On an error the partial file is deleted, the progress dialog is closed and the user is told;
+     * no viewer opens.
      */
     public void DownloadFile(String fileUrl, File directory) {
         try {
@@ -181,6 +186,8 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
 
             }
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
             // showPdf method for viewing downloaded file
 
             showPdf(directory);
@@ -188,6 +195,14 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
 
         } catch (final Exception e) {
             e.printStackTrace();
+            directory.delete();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    hidepDialog();
+                    Toast.makeText(context, "Please Check Your internet connection...!", Toast.LENGTH_SHORT).show();
+                }
+            });
 
         }
 
@@ -207,8 +222,9 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
         packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
         Intent target = new Intent();
         target.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(file1);
+        Uri uri = FileProvider.getUriForFile(context, "com.pelsator.thecambridge.provider", file1);
         target.setDataAndType(uri, "application/pdf");
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Select Any One");
         context.startActivity(intent);
 

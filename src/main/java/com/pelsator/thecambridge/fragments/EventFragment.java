@@ -11,13 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.adapters.EventCardAdapter;
+import com.pelsator.thecambridge.application.AppController;
 import com.pelsator.thecambridge.extras.ParseJSONForEvents;
 import com.pelsator.thecambridge.models.Schoolmodelmessage;
 
@@ -56,6 +55,7 @@ public class EventFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         showJSON(response);
                         Log.d("myresponse", response);
 
@@ -64,13 +64,13 @@ public class EventFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                        if (getActivity() == null) return;
+                        Toast.makeText(getActivity(), String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
                     }
                 });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void showJSON(String json) {

@@ -73,6 +73,9 @@ public class FragmentNewLeaveReq extends Fragment {
         pref = getActivity().getSharedPreferences("MyPref", 0); // 0 - for private mode
         fromdate = view.findViewById(R.id.fromdate);
         todate = view.findViewById(R.id.todate);
+        // A new form starts with no dates picked, as its fields show
+        fromDate = null;
+        toDate = null;
         btn_submit =view.findViewById(R.id.btn_submit);
         txtleave =view.findViewById(R.id.txtleave);
         recycleleavereq = view.findViewById(R.id.recycleleavereq);
@@ -148,7 +151,7 @@ public class FragmentNewLeaveReq extends Fragment {
                .writeTimeout(10, TimeUnit.SECONDS)
                .readTimeout(30, TimeUnit.SECONDS)
                .build();
-       HttpUrl.Builder builder = HttpUrl.parse("http://schoolapp.example/webservice/WebServiceAndroid.asmx/LeaveRequest_Form").newBuilder();
+       HttpUrl.Builder builder = HttpUrl.parse("https://schoolapp.example/webservice/WebServiceAndroid.asmx/LeaveRequest_Form").newBuilder();
        builder.addQueryParameter("Stud_Id", stud_id);
        builder.addQueryParameter("Name", name);
        builder.addQueryParameter("std", std);
@@ -167,6 +170,7 @@ public class FragmentNewLeaveReq extends Fragment {
            @Override
            public void onFailure(Call call, IOException e) {
                Log.e(Glob.TAG, "FeedbackResponse_Fail..submit.." + e);
+               if (getActivity() == null) return;
 
                getActivity().runOnUiThread(new Runnable() {
                    @Override
@@ -184,6 +188,7 @@ public class FragmentNewLeaveReq extends Fragment {
 
                String Res = response.body().string();
                Log.e(Glob.TAG, "FeedbackResponse_submit__" + Res);
+               if (getActivity() == null) return;
 
 
                try {
@@ -211,6 +216,8 @@ public class FragmentNewLeaveReq extends Fragment {
                            }
                        });
 
+                       jsonForRequestLeaveStatusData(pref.getString("monum",""),pref.getString("id",""));
+
                    } else {
 
                        Log.e(Glob.TAG, "False Response--submit-" + jsonObject.getString("success").toString());
@@ -234,7 +241,7 @@ public class FragmentNewLeaveReq extends Fragment {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
-        HttpUrl.Builder builder = HttpUrl.parse("http://schoolapp.example/webservice/WebServiceAndroid.asmx/GetLeave_Result").newBuilder();
+        HttpUrl.Builder builder = HttpUrl.parse("https://schoolapp.example/webservice/WebServiceAndroid.asmx/GetLeave_Result").newBuilder();
         builder.addQueryParameter("Mobileno", mobileno);
         builder.addQueryParameter("Stud_Id", stud_id);
 
@@ -255,6 +262,7 @@ public class FragmentNewLeaveReq extends Fragment {
 
                 String Res = response.body().string();
                 Log.e(Glob.TAG, "Leave Result..getdata.." + Res);
+                if (getActivity() == null) return;
 
                 try {
 
@@ -265,6 +273,8 @@ public class FragmentNewLeaveReq extends Fragment {
                     studelReqLeave =  Arrays.asList(gson.fromJson(JsonArray.toString(), StudentLeaveReqModel[].class));
 
                     String lastDay = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+                    studelReqLeaveOld.clear();
+                    studelReqLeaveNew.clear();
 
                     // Leaves ending before today are old, the rest are current
                     for (int i = 0; i <studelReqLeave.size() ; i++) {

@@ -39,6 +39,7 @@ public class BirthsateModel {
         B_Place = b_Place;
         LastSchool = lastSchool;
         Image = image;
+        LanguageFont = languageFont;
     }
 
     public String getDob() {

@@ -34,6 +34,7 @@ public class StudDetailModel {
         Address = address;
         StudentPhoto = studentPhoto;
         SchoolSectionYearID = schoolSectionYearID;
+        StandardID = standardID;
     }
 
     public String getId() {
@@ -120,6 +121,7 @@ public class StudDetailModel {
     }
 
     public void setStandardID(String standardID) {
+        StandardID = standardID;
     }
 
     public void setSchoolSectionYearID(String schoolSectionYearID) {
