@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Jobs E1, E2, E6, E7: event calendar, events and holidays, panchang, and the screens nothing opens. */
+/** The event calendar, events and holidays, panchang, and the screens nothing opens. */
 public class EventsTest extends ServerTest {
 
     /** Opens the home screen, taps the tile, picks the dialog's option and builds the screen it starts. */

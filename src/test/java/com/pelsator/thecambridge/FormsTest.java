@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs F1-F3: each form refuses an empty required field without sending anything, then stores the
- * filled form on the server and shows the success dialog.
+ * The parents inquiry, admission inquiry and career forms: each refuses an empty required field
+ * without sending anything, then stores the filled form on the server and shows the success dialog.
  */
 public class FormsTest extends ServerTest {
 

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs E3-E5: photo albums, videos and co-curricular activities. */
+/** Photo albums, videos and co-curricular activities. */
 public class GalleryTest extends ServerTest {
 
     /** The second image of the Annual Day album, opened from the gallery, tapped once the download permission is in. */

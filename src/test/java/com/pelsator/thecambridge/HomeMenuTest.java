@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.time.Duration;
 
-/** Jobs H2 and H4: the home screen's options menu and today's birthdays. */
+/** The home screen's options menu and today's birthdays. */
 public class HomeMenuTest extends ServerTest {
 
     /** The options menu as the toolbar shows it (built on the next frame). */

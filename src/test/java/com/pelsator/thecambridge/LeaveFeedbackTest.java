@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 /**
- * Jobs Z8 (leave requests) and Z9 (feedback) from Aarav's (row 0) Student Zone cards.
+ * Leave requests and feedback from Aarav's (row 0) Student Zone cards.
  */
 public class LeaveFeedbackTest extends ServerTest {
 

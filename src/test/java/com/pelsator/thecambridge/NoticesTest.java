@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
-/** Jobs N1-N8: the notice board's four kinds, assignments, question papers, syllabus and school results. */
+/** The notice board's four kinds, assignments, question papers, syllabus and school results. */
 public class NoticesTest extends ServerTest {
 
     /** Opens the home screen, taps the notice board tile, picks the option and builds the screen it starts. */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job H3: push messages stored by the app's push service, counted on the bell, listed, opened, cleared; the token registered. */
+/** Push messages stored by the app's push service, counted on the bell, listed, opened, cleared; the token registered. */
 public class NotificationsTest extends ServerTest {
 
     static void push(String message, String type) {

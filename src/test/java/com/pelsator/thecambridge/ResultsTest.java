@@ -23,8 +23,8 @@ import com.pelsator.thecambridge.activitys.ResultMainFASA;
 import org.junit.Test;
 
 /**
- * Jobs Z5-Z7 from Aarav's (row 0) Student Zone cards: exams and their results over
- * https://results.example, FA/SA results, fees.
+ * From Aarav's (row 0) Student Zone cards: exams and their results over https://results.example,
+ * FA/SA results, fees.
  */
 public class ResultsTest extends ServerTest {
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs S1-S11: each school information screen opened from the home screen, showing the server's rows. */
+/** Each school information screen opened from the home screen, showing the server's rows. */
 public class SchoolInfoTest extends ServerTest {
 
     /** The page's call was served over TLS and never over cleartext. */

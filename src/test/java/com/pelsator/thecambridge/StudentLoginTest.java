@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job Z1, the login: without OTP, with OTP, an unknown number, and the children's profiles it lists. */
+/** The Student Zone login: without OTP, with OTP, an unknown number, and the children's profiles it lists. */
 public class StudentLoginTest extends ServerTest {
 
     /** An installed app is signed (the login screen hashes the signature); Robolectric's package is not. */

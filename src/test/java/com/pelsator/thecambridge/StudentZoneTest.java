@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job Z1's Student Zone and jobs Z2-Z4, Z10-Z12 from its cards, for a parent (9876543210) of two
+ * The Student Zone and the screens of its cards, for a parent (9876543210) of two
  * children: Aarav (row 0, std 5 A) and Diya (row 1, std 8 B).
  */
 public class StudentZoneTest extends ServerTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job T1: the Today screen from its tile. */
+/** The Today screen from its tile. */
 public class TodayTest extends ServerTest {
 
     @Test

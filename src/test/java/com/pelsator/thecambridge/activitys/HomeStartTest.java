@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** H1: the start shows the server's home and logs the visit once a day. */
+/** The start shows the server's home and logs the visit once a day. */
 public class HomeStartTest extends ServerTest {
 
     @Test
