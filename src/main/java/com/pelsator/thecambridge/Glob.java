@@ -59,8 +59,8 @@ public class Glob {
 	public static final String LoginAuthenticateNew= BaseUrl+"webservice/WebServiceAndroid.asmx/LoginAuthenticate1?";
 	public static final String LoginAuthenticateNew2= BaseUrl+"webservice/WebServiceAndroid.asmx/LoginAuthenticate2?";
 
-	public static final String User_trekibg_url=BaseUrl+"webservice/WebServiceAndroid.asmx/App_Logvisiter?";
-	public static final String User_trekibg_url1=BaseUrl+"webservice/WebServiceAndroid.asmx/App_Logvisiter1?";
+	public static final String User_tracking_url=BaseUrl+"webservice/WebServiceAndroid.asmx/App_Logvisiter?";
+	public static final String User_tracking_url1=BaseUrl+"webservice/WebServiceAndroid.asmx/App_Logvisiter1?";
 
 	public static final String GetAttdancecard_url=BaseUrl+"webservice/WebServiceAndroid.asmx/AttendanceWithDetails?";
 	public static final String GetAcademic= BaseUrl+"webservice/WebServiceAndroid.asmx/GetAcademic";
@@ -191,7 +191,7 @@ public class Glob {
 
 		return Height;
 	}
-	public static String adapterDayChodhidiya = "";
+	public static String dayChoghadiya = "";
 	public static String nightChoghadiya = "";
 	public static String TAG = "RRR";
 

@@ -134,7 +134,7 @@ public class EventsTest extends ServerTest {
 
     @Test
     public void panchangReopenedAfterItsNightListFailed() throws IOException {
-        Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = ""; // nothing cached yet
+        Glob.dayChoghadiya = Glob.nightChoghadiya = Glob.Panchang = ""; // nothing cached yet
         withData(() -> {
             Panchang first = fromDrawer(R.id.nav_panchang, Panchang.class);
             waitUntil("day rows", () -> ((RecyclerView) first.findViewById(R.id.rv_day_chodiya)).getAdapter().getItemCount() == 8);

@@ -25,7 +25,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Contacts Table Columns names
     private static final String KEY_ID = "id";
-    private static final String KEY_MESSAGC = "message";
+    private static final String KEY_MESSAGE = "message";
     private static final String KEY_TYPE = "type";
     private static final String KEY_DATETIME = "datetime";
 
@@ -37,7 +37,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
-                + KEY_ID + " INTEGER PRIMARY KEY," + KEY_MESSAGC + " TEXT,"
+                + KEY_ID + " INTEGER PRIMARY KEY," + KEY_MESSAGE + " TEXT,"
                 + KEY_TYPE + " TEXT," + KEY_DATETIME + " TEXT"
                 + ")";
         db.execSQL(CREATE_CONTACTS_TABLE);
@@ -57,7 +57,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void addContacts(NotificationModel contact) {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_MESSAGC, contact.getMessage());
+        values.put(KEY_MESSAGE, contact.getMessage());
         values.put(KEY_TYPE, contact.getType());
         values.put(KEY_DATETIME, contact.getDateTime());
 
@@ -91,7 +91,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int updateContact(NotificationModel contact, int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_MESSAGC, contact.getMessage());
+        values.put(KEY_MESSAGE, contact.getMessage());
         values.put(KEY_TYPE, contact.getType());
         values.put(KEY_DATETIME, contact.getDateTime());
 

@@ -51,7 +51,7 @@ public class AboutUsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        parseResposeImage(response);
+                        parseAboutUsResponse(response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
         AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
 
-    private void parseResposeImage(JSONObject jsonObject) {
+    private void parseAboutUsResponse(JSONObject jsonObject) {
 
         Log.d(TAG, jsonObject.toString());
 

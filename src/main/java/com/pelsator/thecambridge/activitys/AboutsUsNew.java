@@ -34,7 +34,7 @@ public class AboutsUsNew extends BaseActivity {
 
     WebView tv_details;
 
-    String responceapiThord;
+    String responceapiAboutUs;
 
     ImageView img_static;
 
@@ -71,7 +71,7 @@ public class AboutsUsNew extends BaseActivity {
 
         if (isNetworkConnected() == true) {
 
-            getAvouts();
+            getAboutUs();
 
         } else {
 
@@ -88,7 +88,7 @@ public class AboutsUsNew extends BaseActivity {
 
     }
 
-    public void getAvouts() {
+    public void getAboutUs() {
 
         OkHttpClient client = new OkHttpClient();
 
@@ -122,13 +122,13 @@ public class AboutsUsNew extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                responceapiThord = response.body().string();
+                responceapiAboutUs = response.body().string();
 
                 if (isFinishing()) return;
 
                 hidepDialog();
 
-                Log.e("Aboutus", responceapiThord);
+                Log.e("Aboutus", responceapiAboutUs);
 
                 if (response.isSuccessful()) {
 
@@ -139,15 +139,15 @@ public class AboutsUsNew extends BaseActivity {
 
                                 try {
                                     //Create a JSONObject Based on the result string from server
-                                    JSONObject obj = new JSONObject(responceapiThord);
+                                    JSONObject obj = new JSONObject(responceapiAboutUs);
                                     //Get the array Aboutus from JSONObject
-                                    JSONArray attachedImagesArray = obj.getJSONArray("Aboutus");
+                                    JSONArray aboutUsArray = obj.getJSONArray("Aboutus");
 
-                                    for (int i = 0; i < attachedImagesArray.length(); i++) {
+                                    for (int i = 0; i < aboutUsArray.length(); i++) {
 
-                                        Detail = attachedImagesArray.getJSONObject(0).getString("Detail").toString();
-                                        Images = attachedImagesArray.getJSONObject(0).getString("Image").toString();
-                                        Title = attachedImagesArray.getJSONObject(0).getString("Title").toString();
+                                        Detail = aboutUsArray.getJSONObject(0).getString("Detail").toString();
+                                        Images = aboutUsArray.getJSONObject(0).getString("Image").toString();
+                                        Title = aboutUsArray.getJSONObject(0).getString("Title").toString();
                                     }
 
                                     runOnUiThread(new Runnable() {

@@ -35,7 +35,7 @@ public class Academic extends BaseActivity {
 
     WebView tv_details;
 
-    String responceapiThord;
+    String responceapiAcademic;
 
     ImageView img_static;
 
@@ -72,7 +72,7 @@ public class Academic extends BaseActivity {
 
         if (isNetworkConnected() == true) {
 
-            getAvouts();
+            getAcademic();
 
         } else {
 
@@ -89,7 +89,7 @@ public class Academic extends BaseActivity {
 
     }
 
-    public void getAvouts() {
+    public void getAcademic() {
 
         OkHttpClient client = new OkHttpClient();
 
@@ -123,13 +123,13 @@ public class Academic extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                responceapiThord = response.body().string();
+                responceapiAcademic = response.body().string();
 
                 if (isFinishing()) return;
 
                 hidepDialog();
 
-                Log.e("Aboutus", responceapiThord);
+                Log.e("Aboutus", responceapiAcademic);
 
                 if (response.isSuccessful()) {
 
@@ -140,15 +140,15 @@ public class Academic extends BaseActivity {
 
                                 try {
                                     //Create a JSONObject Based on the result string from server
-                                    JSONObject obj = new JSONObject(responceapiThord);
+                                    JSONObject obj = new JSONObject(responceapiAcademic);
                                     //Get the array Academic from JSONObject
-                                    JSONArray attachedImagesArray = obj.getJSONArray("Academic");
+                                    JSONArray academicArray = obj.getJSONArray("Academic");
 
-                                    for (int i = 0; i < attachedImagesArray.length(); i++) {
+                                    for (int i = 0; i < academicArray.length(); i++) {
 
-                                        Detail = attachedImagesArray.getJSONObject(0).getString("Detail").toString();
-                                        Images = attachedImagesArray.getJSONObject(0).getString("Image").toString();
-                                        Title = attachedImagesArray.getJSONObject(0).getString("Title").toString();
+                                        Detail = academicArray.getJSONObject(0).getString("Detail").toString();
+                                        Images = academicArray.getJSONObject(0).getString("Image").toString();
+                                        Title = academicArray.getJSONObject(0).getString("Title").toString();
                                     }
 
                                     runOnUiThread(new Runnable() {

@@ -71,9 +71,9 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
                 pDialog.setMessage("Please wait...");
                 pDialog.setCancelable(true);
 
-                String pdf_in_holidays = PaperList.get(position).pdfFile;
+                String pdfFileName = PaperList.get(position).pdfFile;
                 showpDialog();
-                download(pdf_in_holidays);
+                download(pdfFileName);
             }
         });
     }
@@ -94,8 +94,8 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
     private Handler handler = new Handler();
 
     // Writes the downloaded content into the given file, then opens it as a PDF
-    public void DownloadFile(String fileURL, File directory) {
-        try (FileOutputStream f = new FileOutputStream(directory)) {
+    public void DownloadFile(String fileURL, File pdfFile) {
+        try (FileOutputStream f = new FileOutputStream(pdfFile)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -108,10 +108,10 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
             f.close();
             in.close();
             c.disconnect();
-            showPdf(directory);
+            showPdf(pdfFile);
         } catch (Exception e) {
             e.printStackTrace();
-            directory.delete();
+            pdfFile.delete();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -194,8 +194,8 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
     }
 
     // Writes the downloaded content into the given file, then opens it as a PDF
-    public void DownloadFile(String fileURL, File directory) {
-        try (FileOutputStream f = new FileOutputStream(directory)) {
+    public void DownloadFile(String fileURL, File pdfFile) {
+        try (FileOutputStream f = new FileOutputStream(pdfFile)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -208,7 +208,7 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
             f.close();
             in.close();
             c.disconnect();
-            showPdf(directory);
+            showPdf(pdfFile);
         } catch (Exception e) {
             e.printStackTrace();
             activity.runOnUiThread(new Runnable() {

@@ -40,7 +40,7 @@ public class Admission extends BaseActivity {
 
     WebView tv_details;
 
-    String responceapiThord;
+    String responceapiAdmission;
 
     ImageView img_static;
 
@@ -77,7 +77,7 @@ public class Admission extends BaseActivity {
 
         if (isNetworkConnected() == true) {
 
-            getAvouts();
+            getAdmission();
 
         } else {
 
@@ -94,7 +94,7 @@ public class Admission extends BaseActivity {
 
     }
 
-    public void getAvouts() {
+    public void getAdmission() {
 
         OkHttpClient client = new OkHttpClient();
 
@@ -119,13 +119,13 @@ public class Admission extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                responceapiThord = response.body().string();
+                responceapiAdmission = response.body().string();
 
                 if (isFinishing()) return;
 
                 hidepDialog();
 
-                Log.e("Admission", responceapiThord);
+                Log.e("Admission", responceapiAdmission);
 
                 if (response.isSuccessful()) {
 
@@ -136,15 +136,15 @@ public class Admission extends BaseActivity {
 
                                 try {
                                     //Create a JSONObject Based on the result string from server
-                                    JSONObject obj = new JSONObject(responceapiThord);
+                                    JSONObject obj = new JSONObject(responceapiAdmission);
                                     //Get the array Admission from JSONObject
-                                    JSONArray attachedImagesArray = obj.getJSONArray("Admission");
+                                    JSONArray admissionArray = obj.getJSONArray("Admission");
 
-                                    for (int i = 0; i < attachedImagesArray.length(); i++) {
+                                    for (int i = 0; i < admissionArray.length(); i++) {
 
-                                        Detail = attachedImagesArray.getJSONObject(0).getString("Detail").toString();
-                                        Images = attachedImagesArray.getJSONObject(0).getString("Image").toString();
-                                        Title = attachedImagesArray.getJSONObject(0).getString("Title").toString();
+                                        Detail = admissionArray.getJSONObject(0).getString("Detail").toString();
+                                        Images = admissionArray.getJSONObject(0).getString("Image").toString();
+                                        Title = admissionArray.getJSONObject(0).getString("Title").toString();
                                     }
 
                                     runOnUiThread(new Runnable() {

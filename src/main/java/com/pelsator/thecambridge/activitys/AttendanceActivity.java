@@ -409,7 +409,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
     }
 
-    private ArrayList<HolidayEventModel> getHolidayArrayListIntoSharedPref() {
+    private ArrayList<HolidayEventModel> getHolidayArrayListFromSharedPref() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // Load ArrayList

@@ -13,7 +13,7 @@ public class BlackBoardActivity extends BaseActivity {
 
     LinearLayout black;
     LinearLayout wood;
-    TextView noticetv;
+    TextView noticeb;
     TextView recievednotice;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class BlackBoardActivity extends BaseActivity {
         int width = displayMetrics.widthPixels;
 
         Typeface font = Typeface.createFromAsset(getAssets(), "pencil.ttf");
-        noticetv = (TextView) findViewById(R.id.noticeb);
-        noticetv.setTypeface(font);
+        noticeb = (TextView) findViewById(R.id.noticeb);
+        noticeb.setTypeface(font);
 
         recievednotice.setTypeface(font);
 

@@ -39,8 +39,8 @@ public class BrithdayAdapterToday extends RecyclerView.Adapter<BrithdayAdapterTo
      * Replaces the list reference rather than copying it, so later changes the caller makes to the
      * same list show up here after the next notify call; a null argument makes getItemCount throw.
      */
-    public void addAll(List<BrithdayPoJO.BirthdayDetail> PoqlistArray) {
-        PaperList = PoqlistArray;
+    public void addAll(List<BrithdayPoJO.BirthdayDetail> birthdayList) {
+        PaperList = birthdayList;
         notifyDataSetChanged();
 
     }

@@ -52,7 +52,7 @@ public class CelebImageActivity extends BaseActivity {
         // download permission.
         makeJsonObjectRequest(getIntent().getStringExtra("imgId"), getIntent().getStringExtra("imgName"));
 
-        showmemu();
+        checkDownloadPermission();
 
     }
 
@@ -114,7 +114,7 @@ public class CelebImageActivity extends BaseActivity {
     }
 
     // Asks the server whether image downloads are allowed and stores the answer in Constants
-    public void showmemu() {
+    public void checkDownloadPermission() {
         OkHttpClient client = new OkHttpClient();
         JSONObject postdata = new JSONObject();
         try {

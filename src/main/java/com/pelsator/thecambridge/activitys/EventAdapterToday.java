@@ -50,13 +50,13 @@ public class EventAdapterToday extends RecyclerView.Adapter<EventAdapterToday.My
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         holder.tv_event_nane.setText(PaperList.get(position).eventName);
-        holder.tv_date.setText(PaperList.get(position).column1);
+        holder.tv_date.setText(PaperList.get(position).date);
 
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         Date dateobj = new Date();
 
         // Only events dated today are shown
-        if (PaperList.get(position).column1.equals(df.format(dateobj))) {
+        if (PaperList.get(position).date.equals(df.format(dateobj))) {
             holder.layout_today_events.setVisibility(View.VISIBLE);
         } else {
             holder.layout_today_events.setVisibility(View.GONE);

@@ -57,9 +57,9 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
     CalendarEventAdapter calendarEventAdapter;
     RecyclerView recyclerView;
     String HolidayArraylist = "HolidayArraylist";
-    int holidayCount;
-    int parentMettingCount;
     int eventCount;
+    int parentMettingCount;
+    int holidayCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(true);
         holidayEventModelArrayList = new ArrayList<>();
-        makeEventJsonObjectRequest();
+        makeHolidayJsonObjectRequest();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         txtMonth = (TextView) findViewById(R.id.txtMonth);
 
@@ -139,16 +139,16 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                if (i < eventCount) {
+                                if (i < holidayCount) {
                                     Event ev1 = new Event((Color.RED), date.getTime(), holidayName);
                                     compactCalendarView.addEvent(ev1);
 
                                 }
-                                if (i >= eventCount && i < holidayCount + eventCount) {
+                                if (i >= holidayCount && i < eventCount + holidayCount) {
                                     Event ev2 = new Event((Color.GREEN), date.getTime(), holidayName);
                                     compactCalendarView.addEvent(ev2);
 
-                                } else if (i >= eventCount + holidayCount) {
+                                } else if (i >= holidayCount + eventCount) {
                                     Event ev2 = new Event((Color.BLUE), date.getTime(), holidayName);
                                     compactCalendarView.addEvent(ev2);
                                 }
@@ -193,7 +193,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
         AppController.getInstance().addToRequestQueue(req);
     }
 
-    private void makeEventJsonObjectRequest() {
+    private void makeHolidayJsonObjectRequest() {
         showpDialog();
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, "http://school-portal.example/webservice/WebServiceAndroid.asmx/GetHoliday_Master", null,
@@ -209,7 +209,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
 
 
                             JSONArray jsonArray = response.getJSONArray("Holiday_Master");
-                            eventCount = jsonArray.length();
+                            holidayCount = jsonArray.length();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 HolidayEventModel holidayEventModel = new HolidayEventModel();
 
@@ -224,7 +224,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
                                 holidayEventModelArrayList.add(holidayEventModel);
 
                             }
-                            makeHolidayJsonObjectRequest();
+                            makeEventJsonObjectRequest();
 
 
                         } catch (JSONException e) {
@@ -253,7 +253,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
         AppController.getInstance().addToRequestQueue(req);
     }
 
-    private void makeHolidayJsonObjectRequest() {
+    private void makeEventJsonObjectRequest() {
         showpDialog();
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, "http://school-portal.example/webservice/WebServiceAndroid.asmx/GetCalender_Events", null,
                 new Response.Listener<JSONObject>() {
@@ -286,7 +286,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
 
                             }
 
-                            holidayCount = jsonArray.length();
+                            eventCount = jsonArray.length();
                             makeParentMettingJsonObjectRequest();
 
                         } catch (JSONException e) {
@@ -325,7 +325,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
 
     }
 
-    private ArrayList<HolidayEventModel> getHolidayArrayListIntoSharedPref() {
+    private ArrayList<HolidayEventModel> getHolidayArrayListFromSharedPref() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
         String response = preferences.getString(HolidayArraylist, null);
@@ -360,7 +360,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
             for (Event event : events) {
                 HolidayEventModel holidayEventModel = new HolidayEventModel();
                 holidayEventModel.setHoliday_Name(event.getData().toString());
-                holidayEventModelArrayListcopy = getHolidayArrayListIntoSharedPref();
+                holidayEventModelArrayListcopy = getHolidayArrayListFromSharedPref();
                 Format formatter = new SimpleDateFormat("dd-MM-yyyy");
                 String dateFormater = formatter.format(date);
                 holidayEventModel.setDate(dateFormater);

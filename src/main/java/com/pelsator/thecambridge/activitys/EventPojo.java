@@ -20,7 +20,7 @@ public class EventPojo {
 
         @SerializedName("Column1")
         @Expose
-        public String column1;
+        public String date;
         @SerializedName("Event_Name")
         @Expose
         public String eventName;
@@ -28,8 +28,8 @@ public class EventPojo {
         @Expose
         public String description;
 
-        public CalenderEvent withColumn1(String column1) {
-            this.column1 = column1;
+        public CalenderEvent withDate(String date) {
+            this.date = date;
             return this;
         }
 

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 
-import com.pelsator.thecambridge.Inerface.LeaveStatusApdater;
+import com.pelsator.thecambridge.Inerface.LeaveStatusUpdater;
 import com.pelsator.thecambridge.PagerAdapter;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.fragments.FragmentNewLeaveReq;
@@ -17,7 +17,7 @@ import com.pelsator.thecambridge.fragments.FragmentOldLeaveReq;
  * Leave requests in two tabs: tab 0 the form and the current requests (FragmentNewLeaveReq), tab 1
  * the past requests (FragmentOldLeaveReq), which tab 0 collects into its static list.
  */
-public class LeaveRequestActivity extends BaseActivity implements LeaveStatusApdater {
+public class LeaveRequestActivity extends BaseActivity implements LeaveStatusUpdater {
     TabLayout tabLayout;
     ViewPager viewPager;
     PagerAdapter adapter;

@@ -670,11 +670,11 @@ public class MainStartActivity extends BaseActivity
     private void getBirthDetail() {
 
         showpDialog();
-        String push_url = "http://school-app.example/webservice/WebServiceAndroid.asmx/GetBirthday_Detail";
+        String birthdayUrl = "http://school-app.example/webservice/WebServiceAndroid.asmx/GetBirthday_Detail";
 
         // making fresh volley request and getting json
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.GET,
-                push_url, null, new com.android.volley.Response.Listener<JSONObject>() {
+                birthdayUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -682,9 +682,8 @@ public class MainStartActivity extends BaseActivity
 
                 Log.d(Glob.TAG, "GetBirthday_Detail_____" + response.toString());
                 try {
-                    JSONArray urlArray = response.getJSONArray("Birthday_Detail");
-                    List<BirthsateModel> obj = Arrays.asList(new Gson().fromJson(urlArray.toString(), BirthsateModel[].class));
-                    birthdateList = obj;
+                    JSONArray birthdayArray = response.getJSONArray("Birthday_Detail");
+                    birthdateList = Arrays.asList(new Gson().fromJson(birthdayArray.toString(), BirthsateModel[].class));
                     totBirth = birthdateList.size();
                     birthdateList.toString();
                     initializeCountDrawer();
@@ -757,8 +756,8 @@ public class MainStartActivity extends BaseActivity
         } else {
             menu.findItem(R.id.action_signout).setTitle(getString(R.string.action_login));
         }
-        MenuItem itemCart = menu.findItem(R.id.notification_menu);
-        LayerDrawable icon = (LayerDrawable) itemCart.getIcon();
+        MenuItem itemNotification = menu.findItem(R.id.notification_menu);
+        LayerDrawable icon = (LayerDrawable) itemNotification.getIcon();
 
         Drawable reuse = icon.findDrawableByLayerId(R.id.ic_group_count);
         if (reuse != null && reuse instanceof CountDrawable) {
@@ -940,7 +939,7 @@ public class MainStartActivity extends BaseActivity
             SelectEventType();
 
         } else if (id == R.id.nav_gallery) {
-            YourDialog dialog = new YourDialog();
+            GalleryDialog dialog = new GalleryDialog();
             dialog.show(getFragmentManager(), "YOUR_DIALOG_TAG");
 
         } else if (id == R.id.nav_videos) {
@@ -1298,7 +1297,7 @@ public class MainStartActivity extends BaseActivity
                 break;
 
             case R.id.imgPhotoGallery:
-                YourDialog dialog = new YourDialog();
+                GalleryDialog dialog = new GalleryDialog();
                 dialog.show(getFragmentManager(), "YOUR_DIALOG_TAG");
                 break;
 
@@ -1441,7 +1440,7 @@ public class MainStartActivity extends BaseActivity
 
     //******************************************************************************************************************************
 
-    public static class YourDialog extends DialogFragment {
+    public static class GalleryDialog extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1592,10 +1591,10 @@ String strDate;
                             public void run() {
                                 try {
                                     JSONObject jsonRootObject = new JSONObject(responceapi);
-                                    String sTree = jsonRootObject.getString("StudentMenu");
+                                    String studentMenu = jsonRootObject.getString("StudentMenu");
 
 
-                                    JSONObject jsonObject1 = new JSONObject(sTree);
+                                    JSONObject jsonObject1 = new JSONObject(studentMenu);
                                     String getpanchag = jsonObject1.getString("Panchang");
                                     String getbrithdatlist = jsonObject1.getString("BirthDay list");
                                     String getabouts = jsonObject1.getString("Aboutus");

@@ -129,9 +129,9 @@ public class PDFNoticeToday extends RecyclerView.Adapter<PDFNoticeToday.MyViewHo
         }
     }
 
-    public void DownloadFile(String fileUrl, File directory) {
+    public void DownloadFile(String fileUrl, File pdfFile) {
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
@@ -142,7 +142,7 @@ public class PDFNoticeToday extends RecyclerView.Adapter<PDFNoticeToday.MyViewHo
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
             fileOutputStream.close();
-            showPdf(directory);
+            showPdf(pdfFile);
         } catch (final Exception e) {
             e.printStackTrace();
         }

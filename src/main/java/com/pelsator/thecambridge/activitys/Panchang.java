@@ -78,18 +78,17 @@ public class Panchang extends BaseActivity {
 
         // Reuse the cached responses when they were fetched in the same minute
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
-            if (Glob.adapterDayChodhidiya.equals("") || Glob.nightChoghadiya.equals("") || Glob.Panchang.equals("")) {
+            if (Glob.dayChoghadiya.equals("") || Glob.nightChoghadiya.equals("") || Glob.Panchang.equals("")) {
                 GetDayChodhiya();
             } else {
                 Gson gson = new Gson();
-                GetDayChodidiya adapterDayChodhidiyareponse = gson.fromJson(Glob.adapterDayChodhidiya, new TypeToken<GetDayChodidiya>() {
+                GetDayChodidiya dayChoghadiyaResponse = gson.fromJson(Glob.dayChoghadiya, new TypeToken<GetDayChodidiya>() {
                 }.getType());
-                adapterDayChodhidiya.addAll(adapterDayChodhidiyareponse.dayChoghadiya);
+                adapterDayChodhidiya.addAll(dayChoghadiyaResponse.dayChoghadiya);
 
-                Gson gsons = new Gson();
-                GetNightChodidiya adapterNightChodhidiyareponse = gsons.fromJson(Glob.nightChoghadiya, new TypeToken<GetNightChodidiya>() {
+                GetNightChodidiya nightChoghadiyaResponse = gson.fromJson(Glob.nightChoghadiya, new TypeToken<GetNightChodidiya>() {
                 }.getType());
-                adapterNightChodhidiya.addAll(adapterNightChodhidiyareponse.nightChoghadiya);
+                adapterNightChodhidiya.addAll(nightChoghadiyaResponse.nightChoghadiya);
 
 
                 String Date = "", Day = "", Tithi = "", Nakshatra = "", Yoga = "", Karana = "", MoonSign = "", Sunrise = "", Sunset = "", CurrentChoghadiyu = "", NextChoghadiyu = "";
@@ -193,12 +192,12 @@ public class Panchang extends BaseActivity {
                                     Status = jsonObject.getString("Day_Choghadiya");
 
                                     if (!Status.equals("[]")) {
-                                        Glob.adapterDayChodhidiya = responceapi;
+                                        Glob.dayChoghadiya = responceapi;
                                         Common.setPreferenceString(Panchang.this, "todayapiminPanchag", MINUTE + "");
                                         Gson gson = new Gson();
-                                        GetDayChodidiya adapterDayChodhidiyareponse = gson.fromJson(responceapi, new TypeToken<GetDayChodidiya>() {
+                                        GetDayChodidiya dayChoghadiyaResponse = gson.fromJson(responceapi, new TypeToken<GetDayChodidiya>() {
                                         }.getType());
-                                        adapterDayChodhidiya.addAll(adapterDayChodhidiyareponse.dayChoghadiya);
+                                        adapterDayChodhidiya.addAll(dayChoghadiyaResponse.dayChoghadiya);
                                     }
 
 
@@ -266,9 +265,9 @@ public class Panchang extends BaseActivity {
                                         Glob.nightChoghadiya = responceapi;
                                         Common.setPreferenceString(Panchang.this, "todayapiminPanchag", MINUTE + "");
                                         Gson gson = new Gson();
-                                        GetNightChodidiya adapterNightChodhidiyareponse = gson.fromJson(responceapi, new TypeToken<GetNightChodidiya>() {
+                                        GetNightChodidiya nightChoghadiyaResponse = gson.fromJson(responceapi, new TypeToken<GetNightChodidiya>() {
                                         }.getType());
-                                        adapterNightChodhidiya.addAll(adapterNightChodhidiyareponse.nightChoghadiya);
+                                        adapterNightChodhidiya.addAll(nightChoghadiyaResponse.nightChoghadiya);
                                     }
 
                                 } catch (JSONException e) {

@@ -135,7 +135,7 @@ public class StudentSelectionActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("Error in volly request", error.toString());
+                Log.e("Error in Volley request", error.toString());
             }
         });
         requestQueue.add(jsonObjectRequest);

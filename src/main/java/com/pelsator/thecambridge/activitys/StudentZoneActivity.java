@@ -55,7 +55,7 @@ public class StudentZoneActivity extends BaseActivity {
     public String desiredPreferencemobile;
     public RelativeLayout homeworkimg, attendanceimg, resultimg, img_fullprofile, img_leaverpt, img_feedback, img_notes, feesimg, img_complaints, img_resultfasa, img_timetable;
     private int studentPosition;
-    private List<StudDetailModel> schoolmodelmessageArrayList = new ArrayList<>();
+    private List<StudDetailModel> studDetailModelList = new ArrayList<>();
     public String mobile_no;
     SharedPreferences pref;
     CardView card_fullprofile, card_homework, card_attendance, card_result, card_fees, card_leaverequest, card_feedback, card_notes, card_complaints, card_resultfasa, card_time_tatble;
@@ -76,9 +76,9 @@ public class StudentZoneActivity extends BaseActivity {
         progDailog.setCancelable(false);
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); // 0 - for private mode
 
-        Bundle video = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         try {
-            studentPosition = video.getInt("pos");
+            studentPosition = extras.getInt("pos");
         } catch (Exception ei) {
             Log.e("Exception in get Intent", ei.toString());
         }
@@ -364,7 +364,7 @@ public class StudentZoneActivity extends BaseActivity {
             JSONArray result = jsonObjet.getJSONArray("Student_Profile");
 
             final Gson gson = new Gson();
-            schoolmodelmessageArrayList = Arrays.asList(gson.fromJson(result.toString(), StudDetailModel[].class));
+            studDetailModelList = Arrays.asList(gson.fromJson(result.toString(), StudDetailModel[].class));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -372,18 +372,18 @@ public class StudentZoneActivity extends BaseActivity {
             Toast.makeText(StudentZoneActivity.this, "Something is wrog,May be Network Problem..", Toast.LENGTH_LONG).show();
             return;
         }
-        StudDetailModel future = schoolmodelmessageArrayList.get(studentPosition);
-        Simg = future.getStudentPhoto();
-        id = future.getId();
-        name = future.getS_Name();
-        grno = future.getGrNo();
-        address = future.getAddress();
-        div = future.getDiv();
-        mobileno = future.getMobile();
-        rollno = future.getRollno();
-        StandardID = future.getStandardID();
-        std = future.getStd();
-        Glide.with(StudentZoneActivity.this).load("http://school.example/Schools/school.example/Student/" + future.getStudentPhoto()).into(img_prof);
+        StudDetailModel student = studDetailModelList.get(studentPosition);
+        Simg = student.getStudentPhoto();
+        id = student.getId();
+        name = student.getS_Name();
+        grno = student.getGrNo();
+        address = student.getAddress();
+        div = student.getDiv();
+        mobileno = student.getMobile();
+        rollno = student.getRollno();
+        StandardID = student.getStandardID();
+        std = student.getStd();
+        Glide.with(StudentZoneActivity.this).load("http://school.example/Schools/school.example/Student/" + student.getStudentPhoto()).into(img_prof);
         Sname.setText(name);
         Sgrno.setText(grno);
         Sadd.setText(address);
@@ -403,7 +403,7 @@ public class StudentZoneActivity extends BaseActivity {
         editor.putString("grn", grno);
         editor.putString("StandardID", StandardID);
         editor.putString("Name", "Hello " + name);
-        editor.putString("SSYID", future.getSchoolSectionYearID());
+        editor.putString("SSYID", student.getSchoolSectionYearID());
         editor.apply();
         progDailog.dismiss();
     }

@@ -60,7 +60,7 @@ public class TodayNewActivity extends BaseActivity {
     int MINUTE;
     String MINUTEAPI;
     String LanguvageVariable, Notes;
-    String responceapi, responceapiThord, responceapinotes;
+    String responceapi, responceapiThought, responceapinotes;
     WebView txt_thought;
     public final String JSON_URL_GET_EVENT = "http://school.example/webservice/WebServiceAndroid.asmx/GetCalender_Events";
     String Detail = "";
@@ -108,7 +108,7 @@ public class TodayNewActivity extends BaseActivity {
         // Cached responses in Glob are reused only while the stored minute matches the current one
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
             if (Glob.Get_Permitin.equals("")) {
-                GetTop_FRESS();
+                GetPanchangVisibility();
             } else {
                 try {
                     JSONObject jObj = new JSONObject(Glob.Get_Permitin);
@@ -136,7 +136,7 @@ public class TodayNewActivity extends BaseActivity {
             }
 
         } else {
-            GetTop_FRESS();
+            GetPanchangVisibility();
         }
 
 
@@ -197,14 +197,14 @@ public class TodayNewActivity extends BaseActivity {
         txt_thought.getSettings().setJavaScriptEnabled(false);
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
             if (Glob.Get_ThoughtConstant.equals("")) {
-                getThought1();
+                getThought();
             } else {
                 layout_today_thortd.setVisibility(View.VISIBLE);
                 txt_thought.loadDataWithBaseURL(null, Glob.Get_ThoughtConstant, "text/html", "utf-8", null);
                 txt_thought.setSelected(true);
             }
         } else {
-            getThought1();
+            getThought();
         }
 
 
@@ -294,15 +294,15 @@ public class TodayNewActivity extends BaseActivity {
                             String datenew = format.format(new Date());
                             if (Des_Date.equals(datenew)) {
                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                NoticeDesPojo eventPojo = new Gson().fromJson(Glob.GetDesNotice, new TypeToken<NoticeDesPojo>() {
+                                NoticeDesPojo noticeDesPojo = new Gson().fromJson(Glob.GetDesNotice, new TypeToken<NoticeDesPojo>() {
                                 }.getType());
-                                desNoticeToday.addAll(eventPojo.holidayMaster);
+                                desNoticeToday.addAll(noticeDesPojo.holidayMaster);
 
                             } else if (date.equals(datenew)) {
                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                NoticeDesPojo eventPojo = new Gson().fromJson(Glob.GetDesNotice, new TypeToken<NoticeDesPojo>() {
+                                NoticeDesPojo noticeDesPojo = new Gson().fromJson(Glob.GetDesNotice, new TypeToken<NoticeDesPojo>() {
                                 }.getType());
-                                desNoticeToday.addAll(eventPojo.holidayMaster);
+                                desNoticeToday.addAll(noticeDesPojo.holidayMaster);
 
                             }
                         }
@@ -348,15 +348,15 @@ public class TodayNewActivity extends BaseActivity {
                             String datenew = format.format(new Date());
                             if (pdf_Date.equals(datenew)) {
                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                NoticePDFPojo eventPojo = new Gson().fromJson(Glob.GetPDFNotice, new TypeToken<NoticePDFPojo>() {
+                                NoticePDFPojo noticePdfPojo = new Gson().fromJson(Glob.GetPDFNotice, new TypeToken<NoticePDFPojo>() {
                                 }.getType());
-                                pdfNoticeToday.addAll(eventPojo.pdf);
+                                pdfNoticeToday.addAll(noticePdfPojo.pdf);
 
                             } else if (date.equals(datenew)) {
                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                NoticePDFPojo eventPojo = new Gson().fromJson(Glob.GetPDFNotice, new TypeToken<NoticePDFPojo>() {
+                                NoticePDFPojo noticePdfPojo = new Gson().fromJson(Glob.GetPDFNotice, new TypeToken<NoticePDFPojo>() {
                                 }.getType());
-                                pdfNoticeToday.addAll(eventPojo.pdf);
+                                pdfNoticeToday.addAll(noticePdfPojo.pdf);
 
                             }
                         }
@@ -401,9 +401,9 @@ public class TodayNewActivity extends BaseActivity {
                     rv_student_home_work.setNestedScrollingEnabled(false);
                     rv_student_home_work.setItemAnimator(new DefaultItemAnimator());
                     rv_student_home_work.setAdapter(todayHomeworkStudents);
-                    GetHomeworkToday studentPho = new Gson().fromJson(Glob.GetHomeWorktoay, new TypeToken<GetHomeworkToday>() {
+                    GetHomeworkToday homeworkToday = new Gson().fromJson(Glob.GetHomeWorktoay, new TypeToken<GetHomeworkToday>() {
                     }.getType());
-                    todayHomeworkStudents.addAll(studentPho.displayList);
+                    todayHomeworkStudents.addAll(homeworkToday.displayList);
                 }
             } else {
                 GetHomework();
@@ -422,7 +422,7 @@ public class TodayNewActivity extends BaseActivity {
 
     }
 
-    public void getThought1() {
+    public void getThought() {
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
@@ -446,16 +446,16 @@ public class TodayNewActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapiThord = response.body().string();
+                responceapiThought = response.body().string();
                 hidepDialog();
-                Log.e("Get_Thought", responceapiThord);
+                Log.e("Get_Thought", responceapiThought);
                 if (response.isSuccessful()) {
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jObj = new JSONObject(responceapiThord);
+                                    JSONObject jObj = new JSONObject(responceapiThought);
                                     JSONArray jsonArray = jObj.getJSONArray("Thought");
                                     for (int j = 0; j < jsonArray.length(); j++) {
 
@@ -589,7 +589,7 @@ public class TodayNewActivity extends BaseActivity {
     String responceapiBrith = "", StausBrith = "";
     String UseridLogin = "";
 
-    public void GetTop_FRESS() {
+    public void GetPanchangVisibility() {
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
@@ -854,15 +854,15 @@ public class TodayNewActivity extends BaseActivity {
                                             String datenew = format.format(new Date());
                                             if (Des_Date.equals(datenew)) {
                                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                                NoticeDesPojo eventPojo = new Gson().fromJson(responceapiDesNotice, new TypeToken<NoticeDesPojo>() {
+                                                NoticeDesPojo noticeDesPojo = new Gson().fromJson(responceapiDesNotice, new TypeToken<NoticeDesPojo>() {
                                                 }.getType());
-                                                desNoticeToday.addAll(eventPojo.holidayMaster);
+                                                desNoticeToday.addAll(noticeDesPojo.holidayMaster);
 
                                             } else if (date.equals(datenew)) {
                                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                                NoticeDesPojo eventPojo = new Gson().fromJson(responceapiDesNotice, new TypeToken<NoticeDesPojo>() {
+                                                NoticeDesPojo noticeDesPojo = new Gson().fromJson(responceapiDesNotice, new TypeToken<NoticeDesPojo>() {
                                                 }.getType());
-                                                desNoticeToday.addAll(eventPojo.holidayMaster);
+                                                desNoticeToday.addAll(noticeDesPojo.holidayMaster);
 
                                             }
                                         }
@@ -936,20 +936,20 @@ public class TodayNewActivity extends BaseActivity {
                                         JSONArray jsonArray = jObj.getJSONArray("Pdf");
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             String date = jsonArray.getJSONObject(j).getString("Date").toString();
-                                            String Date = jsonArray.getJSONObject(j).getString("pdf_Date").toString();
+                                            String pdf_Date = jsonArray.getJSONObject(j).getString("pdf_Date").toString();
                                             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                                             String datenew = format.format(new Date());
-                                            if (Date.equals(datenew)) {
+                                            if (pdf_Date.equals(datenew)) {
                                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                                NoticePDFPojo eventPojo = new Gson().fromJson(responceapiPDFNotice, new TypeToken<NoticePDFPojo>() {
+                                                NoticePDFPojo noticePdfPojo = new Gson().fromJson(responceapiPDFNotice, new TypeToken<NoticePDFPojo>() {
                                                 }.getType());
-                                                pdfNoticeToday.addAll(eventPojo.pdf);
+                                                pdfNoticeToday.addAll(noticePdfPojo.pdf);
 
                                             } else if (date.equals(datenew)) {
                                                 layout_today_notice.setVisibility(View.VISIBLE);
-                                                NoticePDFPojo eventPojo = new Gson().fromJson(responceapiPDFNotice, new TypeToken<NoticePDFPojo>() {
+                                                NoticePDFPojo noticePdfPojo = new Gson().fromJson(responceapiPDFNotice, new TypeToken<NoticePDFPojo>() {
                                                 }.getType());
-                                                pdfNoticeToday.addAll(eventPojo.pdf);
+                                                pdfNoticeToday.addAll(noticePdfPojo.pdf);
 
                                             }
                                         }
@@ -974,7 +974,7 @@ public class TodayNewActivity extends BaseActivity {
         });
     }
 
-    String responceapiStudents = "", StausStudent = "";
+    String responceapiHomework = "", StausStudent = "";
 
     public void GetHomework() {
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -1005,8 +1005,8 @@ public class TodayNewActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapiStudents = response.body().string();
-                Log.e("GetStudent_Profile", responceapiStudents);
+                responceapiHomework = response.body().string();
+                Log.e("GetStudent_Profile", responceapiHomework);
                 Log.e("urlis", "https://school.example/webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + mobileNo);
                 hidepDialog();
                 if (response.isSuccessful()) {
@@ -1015,12 +1015,12 @@ public class TodayNewActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jObj = new JSONObject(responceapiStudents);
-                                    Glob.GetHomeWorktoay = responceapiStudents;
+                                    JSONObject jObj = new JSONObject(responceapiHomework);
+                                    Glob.GetHomeWorktoay = responceapiHomework;
                                     Common.setPreferenceString(TodayNewActivity.this, "todayapimin", "" + MINUTE);
-                                    GetHomeworkToday studentPho = new Gson().fromJson(responceapiStudents, new TypeToken<GetHomeworkToday>() {
+                                    GetHomeworkToday homeworkToday = new Gson().fromJson(responceapiHomework, new TypeToken<GetHomeworkToday>() {
                                     }.getType());
-                                    todayHomeworkStudents.addAll(studentPho.displayList);
+                                    todayHomeworkStudents.addAll(homeworkToday.displayList);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1039,7 +1039,7 @@ public class TodayNewActivity extends BaseActivity {
         });
     }
 
-    String responceapiStudents1 = "", StausStudent1 = "";
+    String responceapiStudents = "", StausStudent1 = "";
 
     public void GetStudentsNotes() {
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -1070,8 +1070,8 @@ public class TodayNewActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapiStudents1 = response.body().string();
-                Log.e("GetStudent_Profile", responceapiStudents1);
+                responceapiStudents = response.body().string();
+                Log.e("GetStudent_Profile", responceapiStudents);
                 hidepDialog();
                 if (response.isSuccessful()) {
                     try {
@@ -1079,10 +1079,10 @@ public class TodayNewActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jObj = new JSONObject(responceapiStudents1);
+                                    JSONObject jObj = new JSONObject(responceapiStudents);
                                     StausStudent1 = jObj.getString("Student_Profile");
 
-                                    StudentPho studentPho = new Gson().fromJson(responceapiStudents1, new TypeToken<StudentPho>() {
+                                    StudentPho studentPho = new Gson().fromJson(responceapiStudents, new TypeToken<StudentPho>() {
                                     }.getType());
                                     notesStudent.addAll(studentPho.studentProfile);
                                 } catch (JSONException e) {
@@ -1107,7 +1107,7 @@ public class TodayNewActivity extends BaseActivity {
 
         Animation animFadein;
 
-        private List<StudentPho.StudentProfile> PaperListjjjjj = new ArrayList<>();
+        private List<StudentPho.StudentProfile> studentProfileList = new ArrayList<>();
         String PdffileStudentNotes = "", Image = "";
         private ProgressDialog pDialog;
         private LayoutInflater layoutInflater;
@@ -1121,7 +1121,7 @@ public class TodayNewActivity extends BaseActivity {
         }
 
         public void addAll(List<StudentPho.StudentProfile> posts) {
-            this.PaperListjjjjj = posts;
+            this.studentProfileList = posts;
             notifyDataSetChanged();
         }
 
@@ -1136,7 +1136,7 @@ public class TodayNewActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final NotesStudent.MyViewHolder holder, final int position) {
             String MainTitle = getResources().getString(R.string.notes);
-            holder.tv_student_name.setText(MainTitle + " (" + PaperListjjjjj.get(position).sName + ")");
+            holder.tv_student_name.setText(MainTitle + " (" + studentProfileList.get(position).sName + ")");
 
             OkHttpClient client = new OkHttpClient();
             JSONObject json = new JSONObject();
@@ -1146,7 +1146,7 @@ public class TodayNewActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Request request = new Request.Builder()
-                    .url("http://school.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + PaperListjjjjj.get(position).standardID + "&Division=" + PaperListjjjjj.get(position).div)
+                    .url("http://school.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + studentProfileList.get(position).standardID + "&Division=" + studentProfileList.get(position).div)
                     .get()
                     .build();
 
@@ -1234,9 +1234,9 @@ public class TodayNewActivity extends BaseActivity {
             holder.tv_more_notes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String standardID = String.valueOf(PaperListjjjjj.get(position).standardID);
-                    String Division = String.valueOf(PaperListjjjjj.get(position).div);
-                    Intent intent = new Intent(com.pelsator.thecambridge.activitys.TodayNewActivity.this, PDFnotesforstudent.class);
+                    String standardID = String.valueOf(studentProfileList.get(position).standardID);
+                    String Division = String.valueOf(studentProfileList.get(position).div);
+                    Intent intent = new Intent(TodayNewActivity.this, PDFnotesforstudent.class);
                     intent.putExtra("StandardID", standardID);
                     intent.putExtra("Division", Division);
                     startActivity(intent);
@@ -1250,7 +1250,7 @@ public class TodayNewActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return PaperListjjjjj.size();
+            return studentProfileList.size();
         }
 
 

@@ -30,11 +30,11 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
     Animation animFadein;
     private ProgressDialog pDialog;
     /**
-     * Name, Des and abstudent are shared by all rows. Each tap overwrites them, so the ok button
+     * Name, Des and complaintDialog are shared by all rows. Each tap overwrites them, so the ok button
      * dismisses whichever dialog was created last.
      */
     String Name = "", Des = "";
-    android.support.v7.app.AlertDialog abstudent;
+    AlertDialog complaintDialog;
 
     public AdapterComplaintBox(Activity activity) {
         this.activity = activity;
@@ -77,16 +77,16 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        abstudent.dismiss();
+                        complaintDialog.dismiss();
                     }
                 });
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
                 builder.setView(dialogview);
-                abstudent = builder.create();
-                abstudent.show();
+                complaintDialog = builder.create();
+                complaintDialog.show();
                 // Called after show(), so outside-touch cancel applies to the dialog already
                 // showing.
-                abstudent.setCanceledOnTouchOutside(true);
+                complaintDialog.setCanceledOnTouchOutside(true);
 
             }
         });

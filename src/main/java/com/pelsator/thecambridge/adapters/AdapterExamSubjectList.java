@@ -31,9 +31,9 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
 	Animation animFadein;
 	private ProgressDialog pDialog;
 	/**
-	 * min and max are reused across binds. max holds the obtained marks, not an upper bound.
+	 * minMarks and obtainedMarks are reused across binds.
 	 */
-	int min = 0, max = 0;
+	int minMarks = 0, obtainedMarks = 0;
 	String LanguageFont;
 
 	public AdapterExamSubjectList(Activity activity) {
@@ -98,13 +98,13 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
 
 
 		/* Check For Fail Or Pass */
-		max = PaperList.get(position).obtainedTh;
-		min = PaperList.get(position).minTh;
+		obtainedMarks = PaperList.get(position).obtainedTh;
+		minMarks = PaperList.get(position).minTh;
 
 		// Marks are red when the obtained marks are below the minimum. For example, min 35 with
 		// 34 obtained shows red, 35 passes. A passing row gets the colour of its total column, so a
 		// reused row does not stay red.
-		if (min > max) {
+		if (minMarks > obtainedMarks) {
 			holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
 
 		} else {

@@ -104,8 +104,8 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
 
     }
 
-    public void DownloadFile(String fileURL, File directory) {
-        try (FileOutputStream f = new FileOutputStream(directory)) {
+    public void DownloadFile(String fileURL, File pdfFile) {
+        try (FileOutputStream f = new FileOutputStream(pdfFile)) {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.connect();
@@ -119,7 +119,7 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
             f.close();
             in.close();
             c.disconnect();
-            showPdf(directory);
+            showPdf(pdfFile);
         } catch (Exception e) {
             e.printStackTrace();
             activity.runOnUiThread(new Runnable() {

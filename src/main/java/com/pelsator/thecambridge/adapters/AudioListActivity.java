@@ -39,7 +39,7 @@ public class AudioListActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        GetExamList();
+        GetAudioList();
 
         rv_adio_list = (RecyclerView)findViewById(R.id.rv_adio_list);
         adapterAdioList = new AdapterAdioList(this);
@@ -48,7 +48,7 @@ public class AudioListActivity extends BaseActivity {
         rv_adio_list.setItemAnimator(new DefaultItemAnimator());
         rv_adio_list.setAdapter(adapterAdioList);
     }
-    public void GetExamList() {
+    public void GetAudioList() {
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();
 
@@ -61,9 +61,9 @@ public class AudioListActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String get_atten = "http://portal.example/webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=";
+        String audioListUrl = "http://portal.example/webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=";
         Request request = new Request.Builder()
-                .url(get_atten)
+                .url(audioListUrl)
                 .get()
                 .build();
 
@@ -100,9 +100,9 @@ public class AudioListActivity extends BaseActivity {
                                     Status = jsonObject.getString("DisplayList");
                                     if (!Status.equals("[]")) {
                                         Gson gson = new Gson();
-                                        GetAdioList getExamList = gson.fromJson(responceapi, new TypeToken<GetAdioList>() {
+                                        GetAdioList audioList = gson.fromJson(responceapi, new TypeToken<GetAdioList>() {
                                         }.getType());
-                                        adapterAdioList.addAll(getExamList.displayList);
+                                        adapterAdioList.addAll(audioList.displayList);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

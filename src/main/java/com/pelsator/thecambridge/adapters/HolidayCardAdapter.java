@@ -29,8 +29,8 @@ public class HolidayCardAdapter extends RecyclerView.Adapter<HolidayCardAdapter.
     public Schoolmodelmessage schoolmodelmessagel;
    private List<Schoolmodelmessage> schoolmodelmessageList;
 
-    public HolidayCardAdapter(Context context, List<Schoolmodelmessage> holidayEventModelArrayList) {
-        this.schoolmodelmessageList = holidayEventModelArrayList;
+    public HolidayCardAdapter(Context context, List<Schoolmodelmessage> schoolmodelmessageList) {
+        this.schoolmodelmessageList = schoolmodelmessageList;
         this.context = context;
 
 

@@ -39,8 +39,8 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
     private Context context;
     private static final String TAG = "RVG";
 
-    public LeaveRequestAdapter(Context context, List<StudentLeaveReqModel> StudentTimeTableModell) {
-        this.StudentLeaveReqModelArrayList = StudentTimeTableModell;
+    public LeaveRequestAdapter(Context context, List<StudentLeaveReqModel> StudentLeaveReqModelArrayList) {
+        this.StudentLeaveReqModelArrayList = StudentLeaveReqModelArrayList;
         this.context = context;
     }
 
@@ -118,10 +118,10 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
         String baseUrl ="http://school.example/webservice/WebServiceAndroid.asmx/LeaveRequest_update1";
          HttpUrl.Builder Urlbuilder = HttpUrl.parse(baseUrl).newBuilder();
             Urlbuilder.addQueryParameter("Id", t_id);
-          String FeedBackUrl2 = Urlbuilder.build().toString();
-        Log.e(TAG, "FeedBackUrl_cancel___" + FeedBackUrl2);
+          String cancelUrl = Urlbuilder.build().toString();
+        Log.e(TAG, "FeedBackUrl_cancel___" + cancelUrl);
 
-        Request request = new Request.Builder().url(FeedBackUrl2).build();
+        Request request = new Request.Builder().url(cancelUrl).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -130,10 +130,10 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String FeedbackResponse = response.body().string();
-                Log.e(TAG, "FeedbackResponse_cancel__" + FeedbackResponse);
+                String cancelResponse = response.body().string();
+                Log.e(TAG, "FeedbackResponse_cancel__" + cancelResponse);
                 try {
-                    JSONObject jsonObject = new JSONObject(FeedbackResponse);
+                    JSONObject jsonObject = new JSONObject(cancelResponse);
                     Log.e(TAG, "Feedback_jsonObject__cancel_" + jsonObject);
                      JSONObject jsonObjectForm = new JSONObject(jsonObject.getString("LeaveRequest_Form"));
                     Log.e(TAG, "Feedback_jsonObject__cancel__" + jsonObjectForm);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class StaffRecyclerAdapter  extends RecyclerView.Adapter<StaffRecyclerAdapter.MyViewHolder> {
 
-    ArrayList<StaffMessageModel> trusyMessageModels;
+    ArrayList<StaffMessageModel> staffMessageModels;
     private Context context;
     String imgPath;
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -40,8 +40,8 @@ public class StaffRecyclerAdapter  extends RecyclerView.Adapter<StaffRecyclerAda
         }
     }
 
-    public StaffRecyclerAdapter(Context context,ArrayList<StaffMessageModel> trusyMessageModels) {
-        this.trusyMessageModels = trusyMessageModels;
+    public StaffRecyclerAdapter(Context context,ArrayList<StaffMessageModel> staffMessageModels) {
+        this.staffMessageModels = staffMessageModels;
         this.context=context;
 
     }
@@ -58,7 +58,7 @@ public class StaffRecyclerAdapter  extends RecyclerView.Adapter<StaffRecyclerAda
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // set the data in items
-        final StaffMessageModel staffMessageModel = trusyMessageModels.get(position);
+        final StaffMessageModel staffMessageModel = staffMessageModels.get(position);
 
 
 
@@ -95,7 +95,7 @@ public class StaffRecyclerAdapter  extends RecyclerView.Adapter<StaffRecyclerAda
 
     @Override
     public int getItemCount() {
-        return trusyMessageModels.size();
+        return staffMessageModels.size();
     }
 
 

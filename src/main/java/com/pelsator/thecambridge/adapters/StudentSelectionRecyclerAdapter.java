@@ -64,7 +64,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
         holder.btnStudent.setText(loggedSudentModel.getS_Name());
         // Font names are compared exactly and case-sensitively; any other value, including a
         // different case, gets the layout's default typeface and size. A null font throws here.
-        if (loggedSudentModel.getS_LanguageFont().equals("NILKANTH")) {
+        if (loggedSudentModel.getLanguageFont().equals("NILKANTH")) {
             // A Typeface is created from assets on every bind of a matching row; nothing caches
             // it.
             Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/NILKANTH.TTF");
@@ -73,7 +73,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
             // Bold is applied on top of the typeface just set, so this call must follow
             // setTypeface(custom_font).
             holder.btnStudent.setTypeface(holder.btnStudent.getTypeface(),Typeface.BOLD);
-        }else if (loggedSudentModel.getS_LanguageFont().equals("ANUJA")) {
+        }else if (loggedSudentModel.getLanguageFont().equals("ANUJA")) {
             Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/ANUJA.TTF");
             holder.btnStudent.setTypeface(custom_font);
             holder.btnStudent.setTextSize(22);
@@ -90,7 +90,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
             public void onClick(View view) {
                 // The chosen student's font is saved before the activity starts, so
                 // StudentZoneActivity can read it on launch.
-                Common.setPreferenceString(context,"LanguageFont",loggedSudentModel.getS_LanguageFont());
+                Common.setPreferenceString(context,"LanguageFont",loggedSudentModel.getLanguageFont());
 
                 Intent intent = new Intent(context, StudentZoneActivity.class);
 

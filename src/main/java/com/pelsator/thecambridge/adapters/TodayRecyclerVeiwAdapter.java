@@ -169,10 +169,10 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
      * On an error the partial file is deleted, the progress dialog is closed and the user is told;
      * no viewer opens.
      */
-    public void DownloadFile(String fileUrl, File directory) {
+    public void DownloadFile(String fileUrl, File pdfFile) {
         try {
 
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
@@ -190,12 +190,12 @@ public class TodayRecyclerVeiwAdapter extends RecyclerView.Adapter<TodayRecycler
             urlConnection.disconnect();
             // showPdf method for viewing downloaded file
 
-            showPdf(directory);
+            showPdf(pdfFile);
 
 
         } catch (final Exception e) {
             e.printStackTrace();
-            directory.delete();
+            pdfFile.delete();
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

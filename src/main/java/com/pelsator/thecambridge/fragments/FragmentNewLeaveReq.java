@@ -101,9 +101,9 @@ public class FragmentNewLeaveReq extends Fragment {
             public void onClick(View v) {
 
 
-                String feedback = txtleave.getText().toString().trim();
+                String reason = txtleave.getText().toString().trim();
 
-                if (!feedback.isEmpty() && feedback.length() != 0 && !feedback.equals("") && feedback != null ) {
+                if (!reason.isEmpty() && reason.length() != 0 && !reason.equals("") && reason != null ) {
                     str_strudid = pref.getString("id", "");
                     str_name = pref.getString("name", "");
                     str_std = pref.getString("std", "");
@@ -272,25 +272,25 @@ public class FragmentNewLeaveReq extends Fragment {
                     Gson gson = new Gson();
                     studelReqLeave =  Arrays.asList(gson.fromJson(JsonArray.toString(), StudentLeaveReqModel[].class));
 
-                    String lastDay = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+                    String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
                     studelReqLeaveOld.clear();
                     studelReqLeaveNew.clear();
 
                     // Leaves ending before today are old, the rest are current
                     for (int i = 0; i <studelReqLeave.size() ; i++) {
 
-                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay))<0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(today))<0) {
 
                             studelReqLeaveOld.add(studelReqLeave.get(i));
 
                         }
 
-                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay)) == 0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(today)) == 0) {
 
                             studelReqLeaveNew.add(studelReqLeave.get(i));
 
                         }
-                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(lastDay)) > 0) {
+                        if (dayOrder(studelReqLeave.get(i).getT_Date()).compareTo(dayOrder(today)) > 0) {
 
                             studelReqLeaveNew.add(studelReqLeave.get(i));
 
@@ -333,8 +333,8 @@ public class FragmentNewLeaveReq extends Fragment {
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), this, year, month, day);
             try {
-                Field masCalendarViewField = datePickerDialog.getClass().getDeclaredField("mDatePicker");
-                masCalendarViewField.setAccessible(true);
+                Field mDatePickerField = datePickerDialog.getClass().getDeclaredField("mDatePicker");
+                mDatePickerField.setAccessible(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -373,8 +373,8 @@ public class FragmentNewLeaveReq extends Fragment {
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), this, year, month, day);
             try {
-                Field masCalendarViewField = datePickerDialog.getClass().getDeclaredField("mDatePicker");
-                masCalendarViewField.setAccessible(true);
+                Field mDatePickerField = datePickerDialog.getClass().getDeclaredField("mDatePicker");
+                mDatePickerField.setAccessible(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

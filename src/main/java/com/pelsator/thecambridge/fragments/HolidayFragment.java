@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class HolidayFragment extends Fragment {
 
-    public final String JSON_URL_GET_EVENT = "http://schoolapp.example/webservice/WebServiceAndroid.asmx/GetHoliday_Master";
+    public final String JSON_URL_GET_HOLIDAY = "http://schoolapp.example/webservice/WebServiceAndroid.asmx/GetHoliday_Master";
 
     public TextView tvdate,tvmonth,tvtitle;
 
@@ -50,7 +50,7 @@ public class HolidayFragment extends Fragment {
     }
 
     public void sendRequest(){
-        StringRequest stringRequest = new StringRequest(JSON_URL_GET_EVENT,
+        StringRequest stringRequest = new StringRequest(JSON_URL_GET_HOLIDAY,
                 new Response.Listener<String>(){
 
                     @Override
@@ -77,7 +77,7 @@ public class HolidayFragment extends Fragment {
         ParseJSONForHolidays pj = new ParseJSONForHolidays(json);
         usersArray = pj.parseJSONForHolidays();
         eventsrecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        HolidayCardAdapter eca = new HolidayCardAdapter(getActivity(),usersArray);
-        eventsrecyclerview.setAdapter(eca);
+        HolidayCardAdapter hca = new HolidayCardAdapter(getActivity(),usersArray);
+        eventsrecyclerview.setAdapter(hca);
     }
 }

@@ -10,17 +10,14 @@ public class LoggedSudentModel {
     String LanguageFont;
 
 
-    public void setS_LanguageFont(String s_LanguageFont) {
+    public void setLanguageFont(String languageFont) {
     }
 
     public String getS_Name() {
         return S_Name;
     }
 
-    /**
-     * Returns the LanguageFont field directly.
-     */
-    public String getS_LanguageFont() {
+    public String getLanguageFont() {
         return LanguageFont;
     }
 

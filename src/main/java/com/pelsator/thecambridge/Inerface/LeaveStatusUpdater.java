@@ -1,5 +1,5 @@
 package com.pelsator.thecambridge.Inerface;
 
-public interface LeaveStatusApdater {
+public interface LeaveStatusUpdater {
     void callLeaveUpdates();
 }
