@@ -35,6 +35,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -162,7 +163,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                         String Attendance_Date = jsonObject1.getString("Attendance_Date");
                         stringArrayList.add(Attendance_Date);
                     }
-                    compactCalendarView.setFirstDayOfWeek(2);
+                    compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
                     for (int i = 0; i < stringArrayList.size(); i++) {
 
                         String date = stringArrayList.get(i);
@@ -223,7 +224,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                         stringArraylistEvents.add(Events_Date);
 
                     }
-                    compactCalendarView.setFirstDayOfWeek(2);
+                    compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
                     for (int i = 0; i < stringArraylistEvents.size(); i++) {
 
                         String date = stringArraylistEvents.get(i);
@@ -284,7 +285,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                         stringArraylistHoliday.add(holydates);
                     }
 
-                    compactCalendarView.setFirstDayOfWeek(2);
+                    compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
                     for (int i = 0; i < stringArraylistHoliday.size(); i++) {
 
                         String date = stringArraylistHoliday.get(i);
@@ -349,7 +350,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
                     }
 
-                    compactCalendarView.setFirstDayOfWeek(2);
+                    compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
                     for (int i = 0; i < stringArrayListPrestlist.size(); i++) {
 
                         String date = stringArrayListPrestlist.get(i);

@@ -1,6 +1,7 @@
 package com.pelsator.thecambridge.activitys;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class FeedBackActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         pDialog = new ProgressDialog(FeedBackActivity.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(true);

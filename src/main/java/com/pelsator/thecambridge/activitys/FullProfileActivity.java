@@ -1,6 +1,7 @@
 package com.pelsator.thecambridge.activitys;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,7 +43,7 @@ public class FullProfileActivity extends BaseActivity {
         setContentView(R.layout.activity_fullprofileactivity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         StudentId = sharedPreferences.getString("id", "");
         rv_full_profile = (RecyclerView) findViewById(R.id.rv_full_profile);
         rv_full_profile.setLayoutManager(new LinearLayoutManager(this));

@@ -329,7 +329,7 @@ public class MainStartActivity extends BaseActivity
 
         bdates = (TextView) MenuItemCompat.getActionView(mi);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Log.e(TAG, "DTBOGY__" + pref.getString("DTBOGY", ""));
         Log.e(TAG, "DTTITLE__" + pref.getString("DTTITLE", ""));
         Log.e(TAG, "DTVALUETYPE__" + pref.getString("DTVALUETYPE", ""));
@@ -488,7 +488,7 @@ public class MainStartActivity extends BaseActivity
         img_questionpaper.setOnClickListener(this);
         imgMgmt.setOnClickListener(this);
 
-        boolean isGujaratiSelected = getApplicationContext().getSharedPreferences("MyPref", 0).getBoolean("gujarati", false);
+        boolean isGujaratiSelected = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("gujarati", false);
 
 
         for (NotificationModel cn : modelaArray) {
@@ -948,7 +948,7 @@ public class MainStartActivity extends BaseActivity
 
         } else if (id == R.id.nav_studentzone) {
 
-            boolean isStudentLoggedIn = getApplicationContext().getSharedPreferences("MyPref", 0).getBoolean("key_name", false);
+            boolean isStudentLoggedIn = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("key_name", false);
             if (isStudentLoggedIn) {
                 Intent intent = new Intent(this, StudentSelectionActivity.class);
                 startActivity(intent);
@@ -1307,7 +1307,7 @@ public class MainStartActivity extends BaseActivity
                 break;
 
             case R.id.imgStudentCorner:
-                boolean isStudentLoggedIn = getApplicationContext().getSharedPreferences("MyPref", 0).getBoolean("key_name", false);
+                boolean isStudentLoggedIn = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("key_name", false);
                 if (isStudentLoggedIn) {
                     Intent intent7 = new Intent(this, StudentSelectionActivity.class);
                     startActivity(intent7);
@@ -2051,7 +2051,7 @@ String strDate;
     //*************************** GCM NOTIFICATION CHANNEL CREATION
 
     public void initChannels(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,6 @@
 package com.pelsator.thecambridge.activitys;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class OTPVerifyActivity extends BaseActivity {
                     Toast.makeText(OTPVerifyActivity.this, R.string.otp_wrong, Toast.LENGTH_LONG).show();
                     return;
                 }
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("key_name", true);
                 editor.putString("MOBILE", mobile);

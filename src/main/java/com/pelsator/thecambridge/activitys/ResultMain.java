@@ -1,6 +1,7 @@
 package com.pelsator.thecambridge.activitys;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -65,7 +66,7 @@ public class ResultMain extends BaseActivity
 
         // An empty id is not rejected here; it is sent to the server as an empty StudentID
         // parameter.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Studentid = pref.getString("id", "");
 
 

@@ -121,7 +121,7 @@ public class StudentLoginActivity extends BaseActivity {
 
 
 
-					SharedPreferences sharedPreferencesmobile = getApplicationContext().getSharedPreferences("MyPrefmobile", 0);
+					SharedPreferences sharedPreferencesmobile = getApplicationContext().getSharedPreferences("MyPrefmobile", Context.MODE_PRIVATE);
 					SharedPreferences.Editor mEditormobileno = sharedPreferencesmobile.edit();
 					mEditormobileno.putString("key_namemobile", getmobileno);
 					mEditormobileno.apply();
@@ -294,7 +294,7 @@ public class StudentLoginActivity extends BaseActivity {
 										timer.cancel();
 										forgotpass.setVisibility(View.GONE);
 										signin.setEnabled(true);
-										SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+										SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 										SharedPreferences.Editor editor = sharedPreferences.edit();
 										editor.putBoolean("key_name", true);
 										editor.putString("MOBILE", getmobileno);
@@ -362,7 +362,7 @@ public class StudentLoginActivity extends BaseActivity {
 		try {
 
 			MessageDigest messageDigest = MessageDigest.getInstance(HASH_TYPE);
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				messageDigest.update(text.getBytes(StandardCharsets.UTF_8));
 			}
 

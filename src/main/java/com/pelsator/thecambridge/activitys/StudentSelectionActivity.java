@@ -1,5 +1,6 @@
 package com.pelsator.thecambridge.activitys;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -73,7 +74,7 @@ public class StudentSelectionActivity extends BaseActivity {
         makeJsonObjectRequestForStudent();
         DeviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
        UseridLogin=Common.getPreferenceString(StudentSelectionActivity.this,"CheckStust","" );
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         StudentID =sharedPreferences.getString("id","");
         Log.e("studentid=", StudentID);
         Calendar c = Calendar.getInstance();
@@ -84,7 +85,7 @@ public class StudentSelectionActivity extends BaseActivity {
 
     public void makeJsonObjectRequestForStudent() {
         requestQueue = AppController.getInstance().getRequestQueue();
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         String MOBILE =sharedPreferences.getString("MOBILE","");
         String url = "https://school.example/webservice/WebServiceAndroid.asmx/GetStudent_Profile?Mobile=" + MOBILE;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,

@@ -74,7 +74,7 @@ public class StudentZoneActivity extends BaseActivity {
         DeviceID = Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID);
         progDailog = ProgressDialog.show(StudentZoneActivity.this, "Loading", "Please wait...", true);
         progDailog.setCancelable(false);
-        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
         Bundle extras = getIntent().getExtras();
         try {

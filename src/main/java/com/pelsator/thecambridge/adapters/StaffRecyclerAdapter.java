@@ -70,12 +70,12 @@ public class StaffRecyclerAdapter  extends RecyclerView.Adapter<StaffRecyclerAda
 
         // The two checks split on API 24, where fromHtml gained a flags argument; older devices
         // use the one-argument form.
-        if (Build.VERSION.SDK_INT <24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             holder.txtstaffymsg.setText(Html.fromHtml(staffMessageModel.getStaffQualy()));
             holder.txttstaffname.setText(Html.fromHtml(staffMessageModel.getStaffName()));
         }
 
-        if (Build.VERSION.SDK_INT >=24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             holder.txtstaffymsg.setText(Html.fromHtml(staffMessageModel.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
             holder.txttstaffname.setText(Html.fromHtml(staffMessageModel.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
 

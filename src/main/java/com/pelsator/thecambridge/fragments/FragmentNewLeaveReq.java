@@ -2,6 +2,7 @@ package com.pelsator.thecambridge.fragments;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class FragmentNewLeaveReq extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_new_req, container, false);
-        pref = getActivity().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         fromdate = view.findViewById(R.id.fromdate);
         todate = view.findViewById(R.id.todate);
         // A new form starts with no dates picked, as its fields show
