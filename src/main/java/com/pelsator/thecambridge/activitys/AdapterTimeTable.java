@@ -115,8 +115,7 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
                             .positiveText(R.string.agree)
                             .show();
                     WebView tv_main_discri = (WebView) mMaterialDialog.getCustomView().findViewById(R.id.web_discrip);
-                    String html = description;
-                    tv_main_discri.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                    tv_main_discri.loadDataWithBaseURL(null, description, "text/html", "utf-8", null);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class Admission extends BaseActivity {
         tv_details.getSettings().setJavaScriptEnabled(true);
         img_static = (ImageView) findViewById(R.id.img_static);
 
-        Appname = (String) getResources().getString(R.string.app_name);
+        Appname = getResources().getString(R.string.app_name);
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");

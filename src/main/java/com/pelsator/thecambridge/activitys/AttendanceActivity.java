@@ -471,7 +471,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     String data = jsonObject.getString("AttendanceWithDetails");
 
-                                    if (data.equals(String.valueOf("[]"))) {
+                                    if (data.equals("[]")) {
                                         tv_note.setVisibility(View.VISIBLE);
                                         rv_list_attendance.setVisibility(View.GONE);
 

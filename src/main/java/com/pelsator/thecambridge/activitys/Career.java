@@ -265,7 +265,7 @@ public class Career extends  BaseActivity{
         TextView tv_msg = (TextView) dialogView.findViewById(R.id.tv_msg);
         tv_msg.setText("Your Inquary submited successfully");
 
-        final   android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Career.this);
+        final   AlertDialog.Builder builder = new AlertDialog.Builder(Career.this);
         builder.setView(dialogView);
         alertDialogsucess = builder.create();
         alertDialogsucess.show();

@@ -366,8 +366,7 @@ public class EventCalendarActivity extends BaseActivity implements CompactCalend
                 holidayEventModel.setDate(dateFormater);
                 // Look up the description of the matching stored entry
                 for (int i = 0; i < holidayEventModelArrayListcopy.size(); i++) {
-                    HolidayEventModel copyHoliDayModel = new HolidayEventModel();
-                    copyHoliDayModel = holidayEventModelArrayListcopy.get(i);
+                    HolidayEventModel copyHoliDayModel = holidayEventModelArrayListcopy.get(i);
                     if (copyHoliDayModel.getDate().equals(dateFormater) && copyHoliDayModel.getHoliday_Name().equals(event.getData())) {
                         holidayEventModel.setDescription(copyHoliDayModel.getDescription());
                         Log.e("holiadday desc", copyHoliDayModel.getDescription());

@@ -78,7 +78,6 @@ public class ExamListActivty extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
 
                 hidepDialog();

@@ -372,9 +372,8 @@ public class MainStartActivity extends BaseActivity
 
         //**********get studentid************
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
-        String id = pref.getString("id", "");
-        StudentID = id;
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        StudentID = pref.getString("id", "");
         Log.e("studentid=", StudentID);
 
 

@@ -114,7 +114,7 @@ public class ParentsInquary extends BaseActivity {
     public void Submit() {
 
         OkHttpClient client = new OkHttpClient();
-        org.json.JSONObject jsonObject = new org.json.JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", "");
             showpDialog();

@@ -68,8 +68,7 @@ public class ResultMainFASA extends BaseActivity
         Studentid = pref.getString("id", "");
 
 
-        Intent getintent=getIntent();
-        ExamID = getintent.getStringExtra("examCode");
+        ExamID = getIntent().getStringExtra("examCode");
         LanguageFont = Common.getPreferenceString(this, "LanguageFont", "");
 
         layout_not_found=(LinearLayout)findViewById(R.id.layout_not_found);

@@ -209,8 +209,7 @@ public class StudentLoginActivity extends BaseActivity {
 
 	private void showJSON(String json) {
 		ParseJSONForLogin pj = new ParseJSONForLogin(json);
-		Schoolmodelmessage s=new Schoolmodelmessage();
-		s=pj.parseJSONForLogin();
+		Schoolmodelmessage s=pj.parseJSONForLogin();
 
 		if (pj.getLoginStatus().equals("Sucessfully-Login"))
 		{

@@ -24,7 +24,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.pelsator.thecambridge.activitys.AttendanceActivity;
 import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.application.AppController;
@@ -553,8 +552,7 @@ public class StudentZoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 Log.e("taking_url", "http://school.example/webservice/WebServiceAndroid.asmx/App_Logvisiter1?StudentId=" + id + "&deviceId=" + DeviceID);
-                final String mMessage = response.body().string();
-                responceapi = mMessage;
+                responceapi = response.body().string();
                 Log.e("takingresponce", responceapi);
                 response.isSuccessful();
             }

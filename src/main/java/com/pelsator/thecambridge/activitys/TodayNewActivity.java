@@ -373,7 +373,7 @@ public class TodayNewActivity extends BaseActivity {
         }
 
 
-        UseridLogin = Common.getPreferenceString(com.pelsator.thecambridge.activitys.TodayNewActivity.this, "CheckStust", "");
+        UseridLogin = Common.getPreferenceString(TodayNewActivity.this, "CheckStust", "");
         if (!UseridLogin.equals("")) {
             rv_student_notes = (RecyclerView) findViewById(R.id.rv_student_notes);
             notesStudent = new NotesStudent(this);
@@ -459,8 +459,7 @@ public class TodayNewActivity extends BaseActivity {
                                     JSONArray jsonArray = jObj.getJSONArray("Thought");
                                     for (int j = 0; j < jsonArray.length(); j++) {
 
-                                        final String detail = jsonArray.getJSONObject(0).getString("Detail").toString();
-                                        Detail = detail;
+                                        Detail = jsonArray.getJSONObject(0).getString("Detail").toString();
 
                                     }
                                     runOnUiThread(new Runnable() {
@@ -1462,7 +1461,7 @@ public class TodayNewActivity extends BaseActivity {
 
                                             if (Active.equals("True") || Active.equals("true")){
                                                 layout_image.setVisibility(View.VISIBLE);
-                                                Glide.with(com.pelsator.thecambridge.activitys.TodayNewActivity.this)
+                                                Glide.with(TodayNewActivity.this)
                                                         .load(Image)
                                                         .into(iv_imagesnew);
 

@@ -80,7 +80,7 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
                         complaintDialog.dismiss();
                     }
                 });
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(dialogview);
                 complaintDialog = builder.create();
                 complaintDialog.show();

@@ -70,7 +70,6 @@ public class AudioListActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String.valueOf(e.getMessage());
                 Log.e("responceexam", "fail");
                 hidepDialog();
                 AudioListActivity.this.runOnUiThread(new Runnable() {

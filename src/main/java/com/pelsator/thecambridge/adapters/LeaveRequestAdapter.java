@@ -80,7 +80,7 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
         holder.btnstud_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeaveRequestAdapter.this.showBasic(context, studentLeaveReqModel.getId(), holder);
+                showBasic(context, studentLeaveReqModel.getId(), holder);
 
             }
         });
@@ -94,7 +94,7 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
               .onPositive(new MaterialDialog.SingleButtonCallback() {
                   @Override
                   public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                      LeaveRequestAdapter.this.requestForCancel(id, holder);
+                      requestForCancel(id, holder);
                       holder.btnstud_cancel.setEnabled(false);
 
                   }

@@ -15,7 +15,6 @@ import com.pelsator.thecambridge.Glob;
 import com.pelsator.thecambridge.R;
 import com.pelsator.thecambridge.Sqlite.DatabaseHandler;
 import com.pelsator.thecambridge.activitys.AsssignmentActivity;
-import com.pelsator.thecambridge.adapters.AudioListActivity;
 import com.pelsator.thecambridge.activitys.DescriptionActivity;
 import com.pelsator.thecambridge.activitys.EventCalendarActivity;
 import com.pelsator.thecambridge.activitys.EventsHoliday;

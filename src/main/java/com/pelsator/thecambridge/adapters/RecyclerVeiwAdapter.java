@@ -71,7 +71,7 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
                 download(pdfModel.getPdfFilePath());
             }
         });
-        Glide.with(context).load(Integer.valueOf(R.drawable.ic_pdf))
+        Glide.with(context).load(R.drawable.ic_pdf)
                 .error(R.mipmap.ic_launcher)
                 .into(holder.imgPdf);
     }
@@ -84,15 +84,15 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
     public void download(String path ) {
         if (isFrom.equals("FromNotice")){
             Log.e("pdfpath", "http://school.example/Schools/school.example/pdf/"+path );
-            new RecyclerVeiwAdapter.DownloadFile().execute("http://school.example/Schools/school.example/pdf/"+path , path);
+            new DownloadFile().execute("http://school.example/Schools/school.example/pdf/"+path , path);
         }
         if (isFrom.equals("FromAssignment")){
             Log.e("pdfpath", Glob.Assigmnet_Pdf+path );
-            new RecyclerVeiwAdapter.DownloadFile().execute(Glob.Assigmnet_Pdf+path , path);
+            new DownloadFile().execute(Glob.Assigmnet_Pdf+path , path);
         }
         if (isFrom.equals("FromQuestionPaper")){
             Log.e("pdfpath", Glob.Question_Pdf+path );
-            new RecyclerVeiwAdapter.DownloadFile().execute(Glob.Question_Pdf+path, path);
+            new DownloadFile().execute(Glob.Question_Pdf+path, path);
         }
 
 
@@ -131,7 +131,7 @@ public class RecyclerVeiwAdapter extends RecyclerView.Adapter<RecyclerVeiwAdapte
             }catch (IOException e){
                 e.printStackTrace();
             }
-            RecyclerVeiwAdapter.this.DownloadFile(fileUrl, pdfFile);
+            DownloadFile(fileUrl, pdfFile);
             return null;
 
 
