@@ -414,7 +414,7 @@ public class MainStartActivity extends BaseActivity
         //**************************************************************************
 
 
-        GetTop_FRESS();
+        GetPanchangVisibility();
 
         GetAudio();
         DisplayImage();
@@ -1550,7 +1550,7 @@ String strDate;
     //*********** visibel invisibel handle
 
 
-    public void GetTop_FRESS() {
+    public void GetPanchangVisibility() {
 
         OkHttpClient client = new OkHttpClient();
 
